@@ -1,0 +1,7 @@
+package com.fenrimex.model;
+
+/**
+ * Declares no members, so instances carry no data of their own.
+ */
+public class BaseReqHeader {
+}

@@ -1,0 +1,30 @@
+package com.fenrimex.question.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.fenrimex.R;
+
+public class SelectPositionViewAdapter$ViewHolder$$ViewBinder<T extends SelectPositionViewAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // tvName, tvAddress and rlSelect are all required. A row layout missing any of them throws
+    // here, before the holder is ever used.
+    view = (View) finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
+    target.tvName = (TextView) finder.castView(view, R.id.tvName, "field 'tvName'");
+    view = (View) finder.findRequiredView(source, R.id.tvAddress, "field 'tvAddress'");
+    target.tvAddress = (TextView) finder.castView(view, R.id.tvAddress, "field 'tvAddress'");
+    view = (View) finder.findRequiredView(source, R.id.rlSelect, "field 'rlSelect'");
+    target.rlSelect = (RelativeLayout) finder.castView(view, R.id.rlSelect, "field 'rlSelect'");
+  }
+
+  @Override public void unbind(T target) {
+    // Clears every bound field so the holder keeps no views after unbinding.
+    target.tvName = null;
+    target.tvAddress = null;
+    target.rlSelect = null;
+  }
+}
