@@ -1,0 +1,36 @@
+#!/usr/bin/env bash
+# Does for the Maven build what the Android tools would: unpacks the AAR and apklib libraries
+# (their classes into target/classes), and runs Debian's aapt to make R and the resource package
+# that Robolectric reads (com/android/tools/test_config.properties).
+set -euo pipefail
+base=$(cd "$(dirname "$0")/.." && pwd)
+t=$base/target
+mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
+
+res=()
+pkgs=(com.vc.android)
+for lib in "$t"/libs/*.aar "$t"/libs/*.apklib; do
+  case "$lib" in
+    *.apklib) dir=$t/libs/pulltorefresh ;;
+    *) dir=${lib%.aar} ;;
+  esac
+  [ -d "$dir" ] || unzip -qo "$lib" -d "$dir"
+  [ -f "$dir/classes.jar" ] && unzip -qn "$dir/classes.jar" -d "$t/classes"
+  [ -d "$dir/res" ] && res+=(-S "$dir/res")
+  pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
+done
+
+extra=$(IFS=:; echo "${pkgs[*]}")
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" "${assets[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
+
+cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$t/resources.ap_
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_assets=$base/src/main/assets
+android_custom_package=com.fenrimex
+PROPS
