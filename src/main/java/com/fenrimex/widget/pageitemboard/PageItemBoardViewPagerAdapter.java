@@ -1,0 +1,41 @@
+package com.fenrimex.widget.pageitemboard;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * 每页一个已经建好的View。
+ */
+public class PageItemBoardViewPagerAdapter extends PagerAdapter {
+
+    private ArrayList<View> pages;
+
+    public PageItemBoardViewPagerAdapter(ArrayList<View> pages) {
+        this.pages = pages;
+    }
+
+    @Override
+    public int getCount() {
+        return pages.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View page = pages.get(position);
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}
