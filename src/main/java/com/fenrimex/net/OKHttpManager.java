@@ -83,6 +83,7 @@ public class OKHttpManager {
 
 				Call call = mHttpEngine.createRequestCall(request);
 				//添加到集合
+				mCallMap.put(requestKey, call);
 				mCallbackMap.put(requestKey, callback);
 				mRequestInfoMap.put(requestKey, requestInfo);
 
@@ -228,12 +229,12 @@ public class OKHttpManager {
 
 					@Override
 					public void onError(RequestInfo requestInfo, HttpException e) {
-
+						callback.onError(lastRequestInfo, e);
 					}
 
 					@Override
 					public void onCancel(RequestInfo requestInfo) {
-
+						callback.onCancel(lastRequestInfo);
 					}
 				});
 
