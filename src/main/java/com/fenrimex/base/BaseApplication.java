@@ -1,0 +1,27 @@
+package com.fenrimex.base;
+
+import android.util.DisplayMetrics;
+
+import com.fenrimex.model.Theme;
+import com.fenrimex.util.GlobalPara;
+
+/**
+ * 应用类：启动时设置屏幕参数、分页大小和模板
+ */
+public class BaseApplication extends com.vc.android.base.BaseApplication {
+
+    /**
+     * 是否已登录
+     */
+    public static boolean ISLOGIN = false;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        GlobalPara.SCREEN_WIDTH = dm.widthPixels;
+        GlobalPara.SCREEN_DENSITY = dm.density;
+        GlobalPara.PAGESIZE = 10;
+        GlobalPara.mTheme = Theme.getInstance();
+    }
+}
