@@ -27,7 +27,6 @@ public class CategoryNameVerticalGridViewAdapter extends CategoryNameGridViewAda
 {
 
     private PopupWindow      popupWindow;
-    private WidgetStyleModel widgetStyleModel;
 
     public CategoryNameVerticalGridViewAdapter(Context context, List<ServiceModel> list)
     {
