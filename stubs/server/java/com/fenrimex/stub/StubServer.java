@@ -40,6 +40,7 @@ public class StubServer {
 
     private StubServer() throws IOException {
         // One line an endpoint: the path of the RequestParameter constant, without any base-URL prefix.
+        ServiceApi.routes(this);                                      // CATEGORY, SERVICE, HOTSEARCH, SEARCH
         route("api/weather/getWeathInfo.json", Weather::weather);      // WEATHER
         route("v1/tickets/login.do", Account::login);                 // LOGIN
         route("v1/tickets/generate/st.do", Account::serviceTicket);   // LOGINST
