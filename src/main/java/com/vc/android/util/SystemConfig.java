@@ -15,7 +15,7 @@ public class SystemConfig {
      * 服务器设置的系统属性名，值如 http://127.0.0.1:8123 。
      * 设置后所有请求地址的协议、主机和端口都换成它（路径和参数不变）；不设置时地址保持原样。
      */
-    public static final String SERVER_PROPERTY = "fenrimex.server";
+    private static final String SERVER_PROPERTY = "fenrimex.server";
 
     /**
      * 每次调用时读取，返回设置的服务器地址；未设置或为空时返回 null

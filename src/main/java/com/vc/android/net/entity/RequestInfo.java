@@ -68,11 +68,6 @@ public class RequestInfo {
         return new Builder(this);
     }
 
-    @Override
-    public String toString() {
-        return "RequestInfo{key=" + key + ", method=" + method + ", url=" + url + "}";
-    }
-
     /**
      * 把地址的协议、主机和端口换成设置的服务器，路径和参数保留；未设置或地址无法解析时原样返回
      */
