@@ -20,6 +20,13 @@ public class PreferencesUtils {
     }
 
     /**
+     * 是否第一次启动（没有保存过时为 true）
+     */
+    public static boolean isFirstLogin(Context context) {
+        return getPreferences(context).getBoolean(KEY_IS_FIRST_LOGIN, true);
+    }
+
+    /**
      * 消息分类列表（JSON），保存已读状态
      */
     public static void saveMsgBox(Context context, String json) {

@@ -72,6 +72,8 @@ public class WidgetContainerLayout extends BaseView {
 
 
     protected Map<Integer, BaseWidgetView> viewMap;
+    // 最后添加的组件的id
+    private int lastWidgetId;
 
     private FragmentActivity fragmentActivity;
     @Bind(R.id.pullToRefreshScrollView)
@@ -159,8 +161,10 @@ public class WidgetContainerLayout extends BaseView {
                 // 添加所有组件数据
                 // 删除所有组件
                 removeAllWidgets();
-                // 清除组件map
+                // 清除组件map、组件id和滚动监听
                 viewMap.clear();
+                lastWidgetId = 0;
+                onRefreshScrollListenerList.clear();
                 addData(json, handlerEventListener);
                 // 记录当前版本号.
                 json_version = current_json_version;
@@ -219,6 +223,11 @@ public class WidgetContainerLayout extends BaseView {
             for (WidgetTypeModel widgetTypeModel : contentsList) {
                 // 产生组件
                 BaseWidgetView view = getView(widgetTypeModel, handlerEventListener);
+                if (view == null) {
+                    // 未知的组件类型：跳过，其余组件照常加载
+                    ULog.error("WidgetContainerLayout: 未知的组件类型 " + widgetTypeModel.getTypeid());
+                    continue;
+                }
                 // 根据id，解析数据
                 String id = widgetTypeModel.getId();
                 JSONObject widgetDataJson = getWidgetDataById(id, new JSONObject(containerJson));
@@ -236,10 +245,11 @@ public class WidgetContainerLayout extends BaseView {
                     } else
                         llBodyContainer.addView(view);
                 }
-                // 为组件设置ID值
-                view.setId(getCurrentChildCount());
+                // 为组件设置ID值（依次递增，删除部分组件后再添加也不重复）
+                lastWidgetId++;
+                view.setId(lastWidgetId);
                 // 把组件加入viewMap
-                viewMap.put(getCurrentChildCount(), view);
+                viewMap.put(lastWidgetId, view);
             }
 
         } catch (JSONException e) {

@@ -68,7 +68,9 @@ public class BannerView extends BaseImageSwitcher<BannerEntity> {
             float scale = GlobalPara.SCREEN_DENSITY / 2.0F;
             height = (int) (Util.getIntValue(style.getViewHeight(), 320) * scale);
             width = GlobalPara.SCREEN_WIDTH;
-            direction = style.getPageAliment();
+            if (!TextUtils.isEmpty(style.getPageAliment())) {
+                direction = style.getPageAliment();
+            }
             String timeInterval = style.getTimeInterval();
             if (!TextUtils.isEmpty(timeInterval)) {
                 try {

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenrimex.R;
+import com.fenrimex.util.Util;
 import com.fenrimex.view.BaseWidgetView;
 import com.vc.android.base.ImageLoader;
 
@@ -231,8 +232,11 @@ public abstract class BaseImageSwitcher<T> extends BaseWidgetView implements ISw
             T info = getItem(position);
             String url = getUrlString(info);
             Drawable drawable = getDrawable(info);
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))) {
                 ImageLoader.getInstance(context).displayImage(url, imageView);
+            } else if (Util.getDrawableIdByName(url, context) != 0) {
+                // 不是网址时按 drawable 名显示
+                imageView.setImageResource(Util.getDrawableIdByName(url, context));
             } else if (getResId(info) != 0) {
                 imageView.setImageResource(getResId(info));
             } else if (drawable != null) {

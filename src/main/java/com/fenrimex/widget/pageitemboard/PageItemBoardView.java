@@ -212,10 +212,6 @@ public class PageItemBoardView extends BaseWidgetView implements ViewPager.OnPag
         LinearLayout gridView = null;
 
         LinearLayout.LayoutParams rowParam = null;
-        // All item views share this one LayoutParams object, so the width and right margin set
-        // below apply to every item on every page.
-        LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-
         for (int i = 0; i < PAGE_COUNT; i++) {
             PageItemBoardAdapter adapter = new PageItemBoardAdapter(context, contentDatas, i, (int)PAGE_SIZE,widgetStyle);
             iAdapterSize = adapter.getCount();
@@ -242,7 +238,9 @@ public class PageItemBoardView extends BaseWidgetView implements ViewPager.OnPag
                 for (int k=j*COLUMNS,kEnd = COLUMNS *(j+1); k<iAdapterSize && k <kEnd; k++) {
                     // A null convertView makes the adapter inflate a fresh item view each time.
                     View view = adapter.getView(k,null,null);
-                    if ((k != iAdapterSize-1) ||
+                    // Each cell has its own params; the last cell of a row gets no right margin.
+                    LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    if ((k != iAdapterSize-1) &&
                             (k != ((j+1)*COLUMNS - 1))) {
                         columnParams.rightMargin = COLUMN_SPACE;
                     }
