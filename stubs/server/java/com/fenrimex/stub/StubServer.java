@@ -53,6 +53,7 @@ public class StubServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        StartApi.register(this, http);                                // LOADINGPIAC, UPDATE, tab layouts, /files/
     }
 
     public void route(String path, Handler handler) {
