@@ -126,7 +126,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener{
                 views.add(getItemImageView(imgPath));
             }
         }
-        banner_guide_content.isShowIndicator(false);
+        // BGABanner 2.1.7 has no isShowIndicator(boolean); fragment_guide hides the indicator instead.
         banner_guide_content.setData(views);
     }
 
