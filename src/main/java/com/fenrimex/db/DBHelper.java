@@ -21,13 +21,20 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
     private static DBHelper instance;
 
-    private DBHelper(Context context) {
-        super(context, DB_NAME, null, DB_VERSION);
+    private final Context appContext;
+
+    private DBHelper(Context appContext) {
+        super(appContext, DB_NAME, null, DB_VERSION);
+        this.appContext = appContext;
     }
 
+    /**
+     * 应用内唯一的实例（应用重新创建时换新）
+     */
     public static synchronized DBHelper getHelper(Context context) {
-        if (instance == null) {
-            instance = new DBHelper(context.getApplicationContext());
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instance.appContext != appContext) {
+            instance = new DBHelper(appContext);
         }
         return instance;
     }

@@ -223,6 +223,8 @@ public class WidgetContainerLayout extends BaseView {
             for (WidgetTypeModel widgetTypeModel : contentsList) {
                 // 产生组件
                 BaseWidgetView view = getView(widgetTypeModel, handlerEventListener);
+                // 组件id按在列表中的位置递增（与 updateData 的对应关系一致），删除部分组件后再添加也不重复
+                lastWidgetId++;
                 if (view == null) {
                     // 未知的组件类型：跳过，其余组件照常加载
                     ULog.error("WidgetContainerLayout: 未知的组件类型 " + widgetTypeModel.getTypeid());
@@ -245,8 +247,7 @@ public class WidgetContainerLayout extends BaseView {
                     } else
                         llBodyContainer.addView(view);
                 }
-                // 为组件设置ID值（依次递增，删除部分组件后再添加也不重复）
-                lastWidgetId++;
+                // 为组件设置ID值
                 view.setId(lastWidgetId);
                 // 把组件加入viewMap
                 viewMap.put(lastWidgetId, view);

@@ -51,16 +51,20 @@ public class DownloadDao {
     }
 
     private static synchronized Helper getHelper(Context context) {
-        if (helper == null) {
-            helper = new Helper(context.getApplicationContext());
+        Context appContext = context.getApplicationContext();
+        if (helper == null || helper.appContext != appContext) {
+            helper = new Helper(appContext);
         }
         return helper;
     }
 
     private static class Helper extends OrmLiteSqliteOpenHelper {
 
-        Helper(Context context) {
-            super(context, "vc_download.db", null, 1);
+        private final Context appContext;
+
+        Helper(Context appContext) {
+            super(appContext, "vc_download.db", null, 1);
+            this.appContext = appContext;
         }
 
         @Override
