@@ -117,7 +117,7 @@ public class HomeFragmentTest {
         });
     }
 
-    static <T> T find(View view, Class<T> type) {
+    public static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
@@ -130,7 +130,7 @@ public class HomeFragmentTest {
         return null;
     }
 
-    static List<String> texts(Object view) {
+    public static List<String> texts(Object view) {
         List<String> texts = new ArrayList<String>();
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
