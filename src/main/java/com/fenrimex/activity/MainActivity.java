@@ -23,7 +23,6 @@ import com.vc.android.net.ICallback;
 import com.vc.android.net.entity.HttpException;
 import com.vc.android.net.entity.RequestInfo;
 import com.vc.android.net.entity.ResponseInfo;
-import com.vc.android.net.helper.JsonHelper;
 import com.vc.android.net.helper.RequestHelper;
 import com.vc.android.util.ULog;
 import com.vc.android.view.navigationbar.NavigationBar;
@@ -129,7 +128,7 @@ public class MainActivity extends BaseActivity {
                 if (isFinishing() || response == null || Util.isEmpty(response.getResult())) {
                     return;
                 }
-                ResponseUpdateBody update = JsonHelper.parseObject(response.getResult(), ResponseUpdateBody.class);
+                ResponseUpdateBody update = new Gson().fromJson(response.getResult(), ResponseUpdateBody.class);
                 if (update != null && isNewer(update.getVersion(), currentVersion())) {
                     new UpdateDialog(MainActivity.this, update).showDialog();
                 }
