@@ -20,9 +20,22 @@ for lib in "$t"/libs/*.aar "$t"/libs/*.apklib; do
   pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
 
+# Cordova (README decision 7): cordova-android 3.7.2 from npm with the project's own patch; its
+# framework/src is a source root of the build, its cordova.js joins the app's assets (www/).
+cdv=$t/cordova
+if ! cmp -s "$base/build/cordova.patch" "$cdv/cordova.patch"; then
+  rm -rf "$cdv" && mkdir -p "$cdv/package"
+  (cd "$cdv" && npm pack --silent --prefer-offline cordova-android@3.7.2 >/dev/null)
+  tar xzf "$cdv/cordova-android-3.7.2.tgz" -C "$cdv/package" --strip-components=1
+  patch -s -p1 -d "$cdv/package" < "$base/build/cordova.patch"
+  cp "$base/build/cordova.patch" "$cdv/cordova.patch"
+fi
+rm -rf "$t/assets" && mkdir -p "$t/assets/www"
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$t/assets/"
+cp "$cdv/package/framework/assets/www/cordova.js" "$t/assets/www/"
+
 extra=$(IFS=:; echo "${pkgs[*]}")
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+assets=(-A "$t/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
@@ -31,6 +44,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$t/assets
 android_custom_package=com.fenrimex
 PROPS

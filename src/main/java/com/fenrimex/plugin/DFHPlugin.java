@@ -69,6 +69,7 @@ public class DFHPlugin extends CordovaPlugin {
                     obj.put("userType", user.userType);
                 } else {
                     callbackContext.error("Not logined!");
+                    return true;
                 }
                 PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, obj);
                 callbackContext.sendPluginResult(pluginResult);

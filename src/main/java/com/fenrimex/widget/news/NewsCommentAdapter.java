@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.fenrimex.R;
 import com.fenrimex.http.RequestParameter;
-import com.fenrimex.model.BaseResBody;
 import com.fenrimex.net.OKHttpHelper;
 import com.fenrimex.question.emoji.FaceConversionUtil;
 import com.fenrimex.question.model.DeleteCommentReqBody;
@@ -25,6 +24,7 @@ import com.fenrimex.util.UserUtil;
 import com.fenrimex.util.Util;
 import com.squareup.picasso.Picasso;
 import com.vc.android.net.ICallback;
+import com.vc.android.net.entity.BaseResBody;
 import com.vc.android.net.entity.HttpException;
 import com.vc.android.net.entity.RequestInfo;
 import com.vc.android.net.entity.ResponseInfo;

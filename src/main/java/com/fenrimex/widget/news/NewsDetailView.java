@@ -39,7 +39,6 @@ import com.alibaba.fastjson.JSON;
 import com.fenrimex.R;
 import com.fenrimex.http.RequestParameter;
 import com.fenrimex.inter.IHandlerEventListener;
-import com.fenrimex.model.BaseResBody;
 import com.fenrimex.model.WidgetParamModel;
 import com.fenrimex.net.OKHttpHelper;
 import com.fenrimex.question.model.CommentResBody;
@@ -60,6 +59,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.vc.android.net.ICallback;
+import com.vc.android.net.entity.BaseResBody;
 import com.vc.android.net.entity.HttpException;
 import com.vc.android.net.entity.RequestInfo;
 import com.vc.android.net.entity.ResponseInfo;
@@ -101,6 +101,8 @@ public class NewsDetailView extends BaseWidgetView
 		FitHeightScrollView.ScrollViewListener {
 
 	private final String TAG = "NewsDetail";
+	@Bind(R.id.ll_news_detail)
+	LinearLayout ll_news_detail;
 	@Bind(R.id.viewPager)
 	ScrollableViewPager viewPager;
 	@Bind(R.id.rb_new)
@@ -236,6 +238,7 @@ public class NewsDetailView extends BaseWidgetView
 		// onCheckedChanged rely on this order.
 		tabAdapter.mListViews.add(v_new);
 		tabAdapter.mListViews.add(v_hot);
+		viewPager.setAdapter(tabAdapter);
         viewPager.setScanScroll(true);
 		viewPager.setCurrentItem(0);
 
@@ -915,7 +918,7 @@ public class NewsDetailView extends BaseWidgetView
 					// This shows the loaded total plus one when the server returns code "0". The
 					// stored total is not changed, so a second share in the same view still shows
 					// total + 1.
-					tvShare.setText(String.valueOf(newsDetail.getTotalShare() + 1));
+					tvShare.setText(String.valueOf(Util.getIntValue(newsDetail.getTotalShare(), 0) + 1));
 				}
 			}
 			
@@ -1078,6 +1081,20 @@ public class NewsDetailView extends BaseWidgetView
 	protected boolean activityResultKeepRunning;
 
 	/**
+	 * The host activity hands its results here; the plugin waiting for one (startActivityForResult)
+	 * gets it, once.
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		CordovaPlugin callback = this.activityResultCallback;
+		if (callback != null) {
+			this.activityResultCallback = null;
+			this.keepRunning = this.activityResultKeepRunning;
+			callback.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/**
 	 * Get the Android activity.
 	 *
 	 * @return the Activity
@@ -1207,6 +1224,7 @@ public class NewsDetailView extends BaseWidgetView
 			questionStyle.setIsInfoShowCollection("1");
 			questionStyle.setIsInfoShowShare("1");
 			questionStyle.setIsInfoShowQusLike("1");
+			questionStyle.setIsInfoComment("1");
 		}
 
 		if ("1".equals(questionStyle.getIsInfoShowQusLike())) {// 问题点赞可见
@@ -1224,7 +1242,7 @@ public class NewsDetailView extends BaseWidgetView
 		} else {
 			tvShare.setVisibility(View.GONE);
 		}
-		if ("1".equals(questionStyle.getIsInfoShowShare())) {// 评论可见
+		if ("1".equals(questionStyle.getIsInfoComment())) {// 评论可见
 			llComment.setVisibility(View.VISIBLE);
 		} else {
 			llComment.setVisibility(View.INVISIBLE);
