@@ -44,7 +44,7 @@ public class ShareAction {
     public void open() {
         String[] labels = new String[displayList.length];
         for (int i = 0; i < displayList.length; i++) {
-            labels[i] = displayList[i].label;
+            labels[i] = label(displayList[i]);
         }
         new AlertDialog.Builder(activity)
                 .setTitle(title)
@@ -57,5 +57,21 @@ public class ShareAction {
                     }
                 })
                 .show();
+    }
+
+    /** The platform's name in the chooser. */
+    private static String label(SHARE_MEDIA platform) {
+        switch (platform) {
+            case WEIXIN:
+                return "微信";
+            case WEIXIN_CIRCLE:
+                return "微信朋友圈";
+            case SINA:
+                return "新浪微博";
+            case QZONE:
+                return "QQ空间";
+            default:
+                return platform.name();
+        }
     }
 }
