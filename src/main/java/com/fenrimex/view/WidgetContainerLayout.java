@@ -310,6 +310,8 @@ public class WidgetContainerLayout extends BaseView {
         } else if ("16".equals(typeId)) {
             //新闻
             baseWidgetView = new NewsView(context);
+        } else if ("15".equals(typeId)) {
+            baseWidgetView = new com.fenrimex.widget.news.MainNewsView(context);
         } else if ("7".equals(typeId)) {
             //横向滑动控件
             baseWidgetView = new HorizontalView(context, handlerEventListener);

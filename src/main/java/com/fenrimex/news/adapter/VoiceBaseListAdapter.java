@@ -68,6 +68,7 @@ public class VoiceBaseListAdapter extends BaseAdapter
     {
         this.context = context;
         this.fragment = fragment;
+        this.screenWidth = screenWidth;
     }
     
     public void setToNewStyle()
@@ -528,6 +529,7 @@ public class VoiceBaseListAdapter extends BaseAdapter
                 convertView = LayoutInflater.from(context).inflate(layoutResourceId, null);
                 setViewInViewHolderWithType1(viewHolder, convertView);
                 setViewHolderDataWithType1(viewHolder, newsLetterVO, convertView,position);
+                convertView.setTag(viewHolder);
             }
         }
 
@@ -560,6 +562,7 @@ public class VoiceBaseListAdapter extends BaseAdapter
                 convertView = LayoutInflater.from(context).inflate(layoutResourceId, null);
                 setViewInViewHolderWithType2(viewHolder, convertView);
                 setViewHolderDataWithType2(viewHolder, newsLetterVO);
+                convertView.setTag(viewHolder);
             }
         }
 
@@ -600,7 +603,7 @@ public class VoiceBaseListAdapter extends BaseAdapter
     {
         int type = VIEW_TYPE_1;
       
-        if ((recommendList == null) || (position > recommendList.size()))
+        if ((recommendList == null) || (position >= recommendList.size()))
         {
             int toPosition = position;
             

@@ -20,6 +20,7 @@ import com.fenrimex.news.PluginActivity;
 import com.fenrimex.news.module.RequestNewsListVo;
 import com.fenrimex.news.util.CommonUtil;
 import com.fenrimex.news.util.DateUtil;
+import com.fenrimex.news.views.AnimaLoadingView;
 import com.fenrimex.route.ParamBean;
 import com.fenrimex.route.Route;
 import com.fenrimex.route.RouteMgr;
@@ -282,9 +283,11 @@ public class NewsItemContainer implements View.OnClickListener {
     }
 
     /**
-     * Used for an empty body, an error and a cancel alike. It shows the tap-to-retry panel.
+     * Used for an empty body, an error and a cancel alike. It shows the tap-to-retry panel and
+     * ends the pull indicator.
      */
     public void displayLoadError() {
+        pullToRefreshListView.onRefreshComplete();
         no_more_data_panel.setVisibility(View.VISIBLE);
         pageLoading.setVisibility(View.INVISIBLE);
         pageLoading.stopRender();

@@ -128,7 +128,7 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
     public void setData(WidgetParamModel widgetParamModel) {
         menuStyle = new MenuStyle();
         this.widgetParam = (WidgetParamModel) widgetParamModel;
-        widgetStyle = new WidgetStyleModel();
+        widgetStyle = widgetStyleModel != null ? widgetStyleModel : new WidgetStyleModel();
         menuStyle.viewWidth = Util.getIntValue(widgetStyle.getVwidth(),0);
         menuStyle.viewHeight = Util.getIntValue(widgetStyle.getVheight(),0);
         menuStyle.titleNormalFontSize = Util.getIntValue(widgetStyle.getnSize(),0);  //默认字号
