@@ -1,7 +1,7 @@
 package com.fenrimex.question.inter;
 
-import com.fenrimex.question.model.QuestionCommentModel;
 import com.fenrimex.question.model.QuestionModel;
+import com.fenrimex.widget.news.CommentModel;
 
 /**
  * Description:提问回调
@@ -10,7 +10,7 @@ public interface ICommentCallback {
     /**
      * 打开评论
      */
-    public void onCommentClick(QuestionCommentModel questionCommentModel);
+    public void onCommentClick(CommentModel questionCommentModel);
 
     /**
      * 打开评论
