@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
+import com.vc.android.base.LoadingDialog;
 
 /**
  * 所有自定义控件的基类：子类把自己的布局inflate到curView，用mInflater、context和gson完成绑定。
@@ -18,6 +19,7 @@ public class BaseView extends RelativeLayout {
     protected LayoutInflater mInflater;
     protected View curView;
     protected Gson gson;
+    private final LoadingDialog mLoadingDialog = new LoadingDialog();
 
     public BaseView(Context context) {
         super(context);
@@ -38,6 +40,20 @@ public class BaseView extends RelativeLayout {
         this.context = context;
         mInflater = LayoutInflater.from(context);
         gson = new Gson();
+    }
+
+    /**
+     * 显示加载对话框（已显示时不重复显示）
+     */
+    public void showLoadingDialog() {
+        mLoadingDialog.show(context);
+    }
+
+    /**
+     * 关闭加载对话框
+     */
+    public void dismissLoadingDialog() {
+        mLoadingDialog.dismiss();
     }
 
     /**

@@ -56,6 +56,7 @@ public class StubServer {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         StartApi.register(this, http);                                // LOADINGPIAC, UPDATE, tab layouts, /files/
+        NewsDetailApi.register(this, http);                           // PORTAL_NEWSDETAIL, NEWS_COMMENT, likes, collections, ADDSHARE, /news/article/
     }
 
     public void route(String path, Handler handler) {

@@ -1,0 +1,187 @@
+package com.fenrimex.news;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.fenrimex.Backend;
+import com.fenrimex.R;
+import com.fenrimex.route.ParamBean;
+import com.fenrimex.route.Route;
+import com.fenrimex.route.RouteMgr;
+import com.fenrimex.util.UserUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailActivityTest {
+
+    /** Opens the detail of newsId as a tapped news row does (route NEWS_DETAIL), the comments loaded. */
+    static NewsDetailActivity open(String newsId) {
+        String base = Backend.start().baseUrl();
+        ParamBean bean = new ParamBean();
+        bean.setNewsId(newsId);
+        bean.setLinkUrl(base + "/news/article/" + newsId + ".html");
+        Application app = RuntimeEnvironment.getApplication();
+        RouteMgr.getRouteMgr().jumpTo(app, RouteMgr.contractUri(Route.ROUTE.NEWS_DETAIL.getKey(), bean));
+        final NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(activity, R.id.tvShare).length() > 0;
+            }
+        });
+        return activity;
+    }
+
+    /** What the WebView does when the page has loaded: the view asks its height, the comments get theirs. */
+    static void pageLoaded(NewsDetailActivity activity) {
+        WebView web = (WebView) activity.findViewById(1000);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The text of a view of the bottom bar (comment rows have a tvZan too). */
+    static String text(NewsDetailActivity activity, int id) {
+        View bar = (View) activity.findViewById(R.id.llComment).getParent();
+        return ((TextView) bar.findViewById(id)).getText().toString();
+    }
+
+    /** The texts shown under view, in order. */
+    static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView && view.isShown()) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    // J15: a news row's route opens the article with its latest comments; sharing counts; back closes.
+    @Test
+    public void articleWithCommentsSharedAndClosed() {
+        final NewsDetailActivity activity = open("n102");
+        ShadowWebView web = shadowOf((WebView) activity.findViewById(1000));
+        assertTrue(web.getLastLoadedUrl().endsWith("/news/article/n102.html"));
+        pageLoaded(activity);
+        assertEquals("javascript:getContentHeightOnlyAndroid()", web.getLastLoadedUrl());
+        List<String> shown = texts(activity.findViewById(R.id.viewPager), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("已经转发给朋友们了。") && !shown.contains("我们小区也组织了，孩子们特别开心。"));
+        assertEquals("3", text(activity, R.id.tvZan));
+
+        activity.findViewById(R.id.tvShare).performClick();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(chooser).clickOnItem(0);
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "13".equals(text(activity, R.id.tvShare));
+            }
+        });
+
+        activity.findViewById(R.id.iv_actionbar_left).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    // A guest may open the comment input where the article's style allows guests; elsewhere sign-in opens.
+    @Test
+    public void guestCommentFollowsTheStyle() {
+        UserUtil.logout();
+        NewsDetailActivity allowed = open("n105");
+        allowed.findViewById(R.id.llComment).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, allowed.findViewById(R.id.llCommentInput).getVisibility());
+        assertNull(shadowOf(allowed).getNextStartedActivity());
+
+        NewsDetailActivity forbidden = open("n102");
+        forbidden.findViewById(R.id.llComment).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, forbidden.findViewById(R.id.llCommentInput).getVisibility());
+        assertEquals("com.fenrimex.activity.LoginActivity", shadowOf(forbidden).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // Liking the article twice takes the like back, on the server too.
+    @Test
+    public void likeTogglesTwice() {
+        SignIn.as("zhangwei", "123456");
+        final NewsDetailActivity activity = open("n109");
+        View zan = ((View) activity.findViewById(R.id.llComment).getParent()).findViewById(R.id.tvZan);
+        for (final String count : new String[] {"1", "0"}) {
+            zan.performClick();
+            Backend.await(new Callable<Boolean>() {
+                public Boolean call() {
+                    return count.equals(text(activity, R.id.tvZan));
+                }
+            });
+        }
+        assertEquals("0", text(open("n109"), R.id.tvZan));
+    }
+
+    // Only your own comment offers 删除 (and goes); tapping someone else's opens a reply instead.
+    @Test
+    public void onlyOwnCommentsCanBeDeleted() {
+        SignIn.as("zhangwei", "123456");
+        final NewsDetailActivity activity = open("n105");
+        pageLoaded(activity);
+        row(activity, "建议每学期都安排一次演练。").performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llCommentInput).getVisibility());
+
+        row(activity, "孩子回家讲了一晚上的消防知识。").performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        List<String> items = texts(sheet.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(items.toString(), items.contains("删除"));
+        shown(sheet.getWindow().getDecorView(), "删除").performClick();
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown(activity.findViewById(R.id.viewPager), "孩子回家讲了一晚上的消防知识。") == null;
+            }
+        });
+        assertNull(shown(open("n105").findViewById(R.id.viewPager), "孩子回家讲了一晚上的消防知识。"));
+    }
+
+    /** The shown TextView with this text under view, or null. */
+    static View shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The tappable part of the comment row showing this text. */
+    static View row(NewsDetailActivity activity, String text) {
+        View v = shown(activity.findViewById(R.id.viewPager), text);
+        while (v.getId() != R.id.llTopLayout) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+}
