@@ -404,7 +404,7 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(clist.get(position).getContentView());
+            container.removeView((View) object);
         }
 
         @Override
@@ -422,6 +422,12 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
+        }
+
+        // Pages rebuilt after a channel edit are new objects: the old ones must not be kept.
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 
