@@ -28,6 +28,7 @@ public class LocationUtil {
     private static final int MAX_RESULTS = 10;
     private static LocationUtil instance;
 
+    private final Context context;
     private final LocationManager locationManager;
     private final Geocoder geoCoder;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -56,12 +57,16 @@ public class LocationUtil {
     };
 
     private LocationUtil(Context context) {
+        this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         geoCoder = new Geocoder(context, Locale.CHINA);
     }
 
+    /**
+     * 应用对象变了（重新创建了应用）时重建
+     */
     public static synchronized LocationUtil getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != BaseApplication.getInstance()) {
             instance = new LocationUtil(BaseApplication.getInstance());
         }
         return instance;

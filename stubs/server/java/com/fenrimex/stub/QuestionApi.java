@@ -7,6 +7,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -21,6 +26,7 @@ import java.util.Map;
  * collections, picture upload and posting. One instance per server; what the app posts is kept.
  */
 class QuestionApi {
+    private static final String PICTURES = "/api/event/picture/";
     private final JSONObject style;
     private final JSONArray types;
     /** Newest first; each with its "likes" and "collects" (user ids). */
@@ -37,8 +43,9 @@ class QuestionApi {
         }
     }
 
-    static void register(StubServer server) {
+    static void register(StubServer server, HttpServer http) {
         QuestionApi api = new QuestionApi();
+        http.createContext(PICTURES, api::picture);                                // the uploaded pictures
         server.route("api/event/getEventStart.json", api::list);                   // QUESTIONLIST
         server.route("api/event/getEventType.json", api::types);                   // GETEGENTTYPE
         server.route("api/event/getEventById.json", api::detail);                  // QUESTIONDETAIL
@@ -179,7 +186,23 @@ class QuestionApi {
         String ext = name != null && name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : ".jpg";
         String id = "p" + (pictures.size() + 1) + ext;
         pictures.put(id, bytes);
-        return System.getProperty(StubServer.PROPERTY, "http://127.0.0.1") + "/api/event/picture/" + id;
+        return System.getProperty(StubServer.PROPERTY, "http://127.0.0.1") + PICTURES + id;
+    }
+
+    /** GET /api/event/picture/ID: an uploaded picture, 404 when there is none. */
+    void picture(HttpExchange ex) throws IOException {
+        String id = ex.getRequestURI().getPath().substring(PICTURES.length());
+        byte[] bytes = pictures.get(id);
+        if (bytes == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", id.endsWith(".png") ? "image/png" : "image/jpeg");
+        ex.sendResponseHeaders(200, bytes.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(bytes);
+        out.close();
     }
 
     /** POSTQUESTION userId, content, address, imageUrl=[urls], latitude, longitude: the new question's id. */

@@ -44,7 +44,6 @@ public class StubServer {
         route("v1/tickets/login.do", Account::login);                 // LOGIN
         route("v1/tickets/generate/st.do", Account::serviceTicket);   // LOGINST
         route("user/get.do", Account::user);                          // USERMESSAGE, GET_USER_INFO
-        QuestionApi.register(this);                                   // api/event/... (questions, comments)
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -54,6 +53,7 @@ public class StubServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        QuestionApi.register(this, http);                             // api/event/... (questions, comments, pictures)
         StartApi.register(this, http);                                // LOADINGPIAC, UPDATE, tab layouts, /files/
     }
 
