@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -51,16 +52,17 @@ public class QuestionListTest {
         assertEquals("赵敏:", ((TextView) card.findViewById(R.id.tvMineFrom)).getText().toString());
 
         final TextView tvZan = (TextView) card.findViewById(R.id.tvZan);
+        final ImageView ivCollect = (ImageView) card.findViewById(R.id.ivCollect);
         assertEquals("0", tvZan.getText().toString());
         tvZan.performClick();
-        card.findViewById(R.id.ivCollect).performClick();
+        ivCollect.performClick();
         Backend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "1".equals(tvZan.getText().toString()) && tvZan.isEnabled();
+                return "1".equals(tvZan.getText().toString()) && tvZan.isEnabled() && ivCollect.isEnabled()
+                        && shadowOf(ivCollect.getDrawable()).getCreatedFromResId() == R.drawable.collected;
             }
         });
-        assertEquals(R.drawable.collected, shadowOf(((android.widget.ImageView) card.findViewById(R.id.ivCollect)).getDrawable()).getCreatedFromResId());
 
         card.findViewById(R.id.llContainer).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
