@@ -44,7 +44,7 @@ public class QuestionDetailTest {
     private static void send(View page, String comment) {
         ((EditText) page.findViewById(R.id.etComment)).setText(comment);
         page.findViewById(R.id.tvSend).performClick();
-        awaitText(page, comment);
+        awaitText(page.findViewById(R.id.llCommentList), comment);
     }
 
     /** The comment row (with its replies) that shows text. */
