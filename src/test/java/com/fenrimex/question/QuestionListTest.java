@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.fenrimex.Backend;
 import com.fenrimex.R;
+import com.fenrimex.activity.MainActivity;
 import com.fenrimex.inter.IHandlerEventListener;
 import com.fenrimex.question.adapter.QuestionFilterRecycleViewAdapter;
 import com.fenrimex.question.view.ListFilterPopupWindow;
@@ -39,13 +40,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionListTest {
 
-    // J18: the list (QUESTIONLIST) from its activity; a signed-in user likes and collects a question (the
-    // server counts it), and a tap on the card opens its detail.
+    // J18: the list (QUESTIONLIST) from the home tab's "市民问答"; a signed-in user likes and collects a
+    // question (the server counts it), and a tap on the card opens its detail.
     @Test
     public void listLikeCollectAndOpenDetail() {
         Backend.start();
         Screens.signIn();
-        Activity activity = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitText(root(main), "市民问答");
+        View item = text(root(main), "市民问答");
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(QuestionListActivity.class.getName(), open.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(QuestionListActivity.class, open).setup().get();
         final View page = root(activity);
         awaitText(page, "东吴北路公交站台的电子站牌");
         View card = holding(page, QuestionView.class, "东吴北路公交站台的电子站牌");
