@@ -45,7 +45,6 @@ public class StubServer {
         route("v1/tickets/generate/st.do", Account::serviceTicket);   // LOGINST
         route("user/get.do", Account::user);                          // USERMESSAGE, GET_USER_INFO
         NewsApi.routes(this);                                         // PORTAL_NEWSITEM, PORTAL_NEWSLIST, GETINDENEWSLIST
-        QuestionApi.register(this);                                   // api/event/... (questions, comments)
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -55,6 +54,7 @@ public class StubServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        QuestionApi.register(this, http);                             // api/event/... (questions, comments, pictures)
         StartApi.register(this, http);                                // LOADINGPIAC, UPDATE, tab layouts, /files/
         NewsDetailApi.register(this, http);                           // PORTAL_NEWSDETAIL, NEWS_COMMENT, likes, collections, ADDSHARE, /news/article/
     }
