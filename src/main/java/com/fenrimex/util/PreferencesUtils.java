@@ -26,6 +26,13 @@ public class PreferencesUtils {
         getPreferences(context).edit().putString(KEY_MSG_BOX, json).apply();
     }
 
+    /**
+     * 保存的消息分类列表（JSON），没有时为 null
+     */
+    public static String getMsgBox(Context context) {
+        return getPreferences(context).getString(KEY_MSG_BOX, null);
+    }
+
     private static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }

@@ -22,6 +22,14 @@ public class UserUtil {
     }
 
     /**
+     * 登录成功：保存当前用户
+     */
+    public static synchronized void login(User user) {
+        mUser = user;
+        BaseApplication.ISLOGIN = true;
+    }
+
+    /**
      * 退出登录：清空当前用户
      */
     public static synchronized void logout() {

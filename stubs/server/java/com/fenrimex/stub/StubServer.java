@@ -44,6 +44,7 @@ public class StubServer {
         route("v1/tickets/login.do", Account::login);                 // LOGIN
         route("v1/tickets/generate/st.do", Account::serviceTicket);   // LOGINST
         route("user/get.do", Account::user);                          // USERMESSAGE, GET_USER_INFO
+        new UserApi().register(this);                                  // MSG_BOX, SENDVCODE_MODIFY_PHONE, MODIFY_PHONE
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
