@@ -22,6 +22,11 @@ final class SignIn {
     /** The sign-in screen as Util.jumpToLoginActivity starts it from the given screen. */
     static Activity open(Activity from) {
         Util.jumpToLoginActivity(from);
+        return started(from);
+    }
+
+    /** The screen the given one has just started (the sign-in screen after a tap that needs it). */
+    static Activity started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(loginClass(intent), intent).setup().get();
     }
