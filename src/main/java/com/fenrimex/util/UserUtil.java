@@ -2,6 +2,7 @@ package com.fenrimex.util;
 
 import com.fenrimex.base.BaseApplication;
 import com.fenrimex.model.User;
+import com.vc.android.net.OKHttpEngine;
 
 /**
  * 当前用户
@@ -30,10 +31,11 @@ public class UserUtil {
     }
 
     /**
-     * 退出登录：清空当前用户
+     * 退出登录：清空当前用户和登录会话（cookie）
      */
     public static synchronized void logout() {
         mUser = new User();
+        OKHttpEngine.getInstance().getCookieStore().clear();
         BaseApplication.ISLOGIN = false;
     }
 }
