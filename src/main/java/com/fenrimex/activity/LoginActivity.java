@@ -19,6 +19,7 @@ import com.fenrimex.util.GlobalPara;
 import com.fenrimex.util.UserUtil;
 import com.fenrimex.util.Util;
 import com.vc.android.net.ICallback;
+import com.vc.android.net.OKHttpEngine;
 import com.vc.android.net.entity.HttpException;
 import com.vc.android.net.entity.RequestInfo;
 import com.vc.android.net.entity.ResponseInfo;
@@ -70,6 +71,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         LoginReq reqBody = new LoginReq();
         reqBody.setAccount(etAccount.getText().toString().trim());
         reqBody.setPassword(etPassword.getText().toString());
+        // 新的登录从没有会话开始，此前账号的 cookie 不带给新账号
+        OKHttpEngine.getInstance().getCookieStore().clear();
         RequestInfo requestInfo = RequestHelper.createRequestInfo("http://sso.example/", RequestParameter.LOGIN, reqBody);
         OKHttpHelper.sendRequest(requestInfo, new ICallback() {
             @Override

@@ -2,7 +2,6 @@ package com.fenrimex.util;
 
 import com.fenrimex.base.BaseApplication;
 import com.fenrimex.model.User;
-import com.vc.android.net.OKHttpEngine;
 
 /**
  * 当前用户
@@ -31,11 +30,10 @@ public class UserUtil {
     }
 
     /**
-     * 退出登录：清空当前用户和登录会话（cookie）
+     * 退出登录：清空当前用户
      */
     public static synchronized void logout() {
         mUser = new User();
-        OKHttpEngine.getInstance().getCookieStore().clear();
         BaseApplication.ISLOGIN = false;
     }
 }

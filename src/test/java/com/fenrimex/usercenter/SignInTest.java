@@ -1,12 +1,9 @@
 package com.fenrimex.usercenter;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.fenrimex.Backend;
-import com.fenrimex.R;
 import com.fenrimex.base.BaseApplication;
-import com.fenrimex.stub.UserApi;
 import com.fenrimex.util.UserUtil;
 import com.fenrimex.util.Util;
 
@@ -17,11 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,23 +49,5 @@ public class SignInTest {
         assertFalse(login.isFinishing());
         assertFalse(Util.isLogin());
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void signingOutEndsTheSession() {
-        SignIn.as("zhangwei", "123456");
-        UserUtil.logout();
-        ShadowToast.reset();
-        final Activity screen = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.etPassword)).setText("123456");
-        ((EditText) screen.findViewById(R.id.etPhone)).setText("13700003333");
-        screen.findViewById(R.id.btn_commit).performClick();
-        Backend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null;
-            }
-        });
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertNull(UserApi.lastSms("13700003333"));
     }
 }

@@ -1,20 +1,27 @@
 package com.fenrimex.usercenter;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenrimex.Backend;
 import com.fenrimex.R;
+import com.fenrimex.stub.UserApi;
 import com.fenrimex.util.UserUtil;
 import com.fenrimex.util.Util;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +52,24 @@ public class UserCenterTest {
         page.activity.findViewById(R.id.tv_logout).performClick();
         assertFalse(Util.isLogin());
         assertEquals("点击登录", text(page.activity, R.id.tv_nickname));
+    }
+
+    @Test
+    public void signingOutEndsTheSession() throws Exception {
+        SignIn.as("zhangwei", "123456");
+        new MyPage().activity.findViewById(R.id.tv_logout).performClick();
+        ShadowToast.reset();
+        final Activity screen = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.etPassword)).setText("123456");
+        ((EditText) screen.findViewById(R.id.etPhone)).setText("13700003333");
+        screen.findViewById(R.id.btn_commit).performClick();
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertNull(UserApi.lastSms("13700003333"));
     }
 
     private static String text(Activity screen, int id) {

@@ -15,6 +15,7 @@ import com.fenrimex.util.UserUtil;
 import com.fenrimex.util.Util;
 import com.fenrimex.view.BaseWidgetView;
 import com.vc.android.base.ImageLoader;
+import com.vc.android.net.OKHttpEngine;
 
 /**
  * 个人中心（typeid 18）：已登录时显示头像、昵称、手机号，未登录时显示登录入口；
@@ -88,7 +89,9 @@ public class UserCenterView extends BaseWidgetView implements View.OnClickListen
                 }
                 break;
             case R.id.tv_logout:
+                // 退出登录同时结束登录会话（cookie）
                 UserUtil.logout();
+                OKHttpEngine.getInstance().getCookieStore().clear();
                 showUser();
                 break;
         }
