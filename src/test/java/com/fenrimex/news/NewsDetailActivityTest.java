@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.fenrimex.R;
 import com.fenrimex.route.ParamBean;
 import com.fenrimex.route.Route;
 import com.fenrimex.route.RouteMgr;
+import com.fenrimex.usercenter.SignIn;
 import com.fenrimex.util.UserUtil;
 
 import org.junit.Test;
@@ -31,6 +33,7 @@ import java.util.concurrent.Callable;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +91,7 @@ public class NewsDetailActivityTest {
         assertTrue(web.getLastLoadedUrl().endsWith("/news/article/n102.html"));
         pageLoaded(activity);
         assertEquals("javascript:getContentHeightOnlyAndroid()", web.getLastLoadedUrl());
-        List<String> shown = texts(activity.findViewById(R.id.viewPager), new ArrayList<String>());
+        List<String> shown = texts(page(activity), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("已经转发给朋友们了。") && !shown.contains("我们小区也组织了，孩子们特别开心。"));
         assertEquals("3", text(activity, R.id.tvZan));
 
@@ -139,27 +142,37 @@ public class NewsDetailActivityTest {
         assertEquals("0", text(open("n109"), R.id.tvZan));
     }
 
-    // Only your own comment offers 删除 (and goes); tapping someone else's opens a reply instead.
+    // A comment you post is yours: it offers 删除 and goes; tapping someone else's opens a reply instead.
     @Test
     public void onlyOwnCommentsCanBeDeleted() {
         SignIn.as("zhangwei", "123456");
         final NewsDetailActivity activity = open("n105");
         pageLoaded(activity);
+        activity.findViewById(R.id.llComment).performClick();
+        ((EditText) activity.findViewById(R.id.chat_edit_input)).setText("放学路上也要注意安全。");
+        activity.findViewById(R.id.tvSendComment).performClick();
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown(page(activity), "放学路上也要注意安全。") != null;
+            }
+        });
+
+        Dialog loading = ShadowDialog.getLatestDialog();
         row(activity, "建议每学期都安排一次演练。").performClick();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(loading, ShadowDialog.getLatestDialog());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llCommentInput).getVisibility());
 
-        row(activity, "孩子回家讲了一晚上的消防知识。").performClick();
+        row(activity, "放学路上也要注意安全。").performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        List<String> items = texts(sheet.getWindow().getDecorView(), new ArrayList<String>());
-        assertTrue(items.toString(), items.contains("删除"));
         shown(sheet.getWindow().getDecorView(), "删除").performClick();
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
-                return shown(activity.findViewById(R.id.viewPager), "孩子回家讲了一晚上的消防知识。") == null;
+                return shown(page(activity), "放学路上也要注意安全。") == null;
             }
         });
-        assertNull(shown(open("n105").findViewById(R.id.viewPager), "孩子回家讲了一晚上的消防知识。"));
+        NewsDetailActivity again = open("n105");
+        pageLoaded(again);
+        assertNull(shown(page(again), "放学路上也要注意安全。"));
     }
 
     /** The shown TextView with this text under view, or null. */
@@ -176,9 +189,20 @@ public class NewsDetailActivityTest {
         return null;
     }
 
+    /** The comment page on screen (latest or hot). */
+    static View page(NewsDetailActivity activity) {
+        ViewGroup pager = (ViewGroup) activity.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no comment page on screen");
+    }
+
     /** The tappable part of the comment row showing this text. */
     static View row(NewsDetailActivity activity, String text) {
-        View v = shown(activity.findViewById(R.id.viewPager), text);
+        View v = shown(page(activity), text);
         while (v.getId() != R.id.llTopLayout) {
             v = (View) v.getParent();
         }

@@ -7,6 +7,7 @@ import android.webkit.JsResult;
 
 import com.fenrimex.Backend;
 import com.fenrimex.route.RouteMgr;
+import com.fenrimex.usercenter.SignIn;
 
 import org.apache.cordova.CordovaWebView;
 import org.junit.Test;

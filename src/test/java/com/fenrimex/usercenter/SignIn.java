@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the sign-in screen the way the app does (Util.jumpToLoginActivity) and signs in there. */
-final class SignIn {
+public final class SignIn {
     private SignIn() {
     }
 
@@ -45,7 +45,7 @@ final class SignIn {
     }
 
     /** Signs in from a blank screen (set-up of tests that need a signed-in user). */
-    static void as(String account, String password) {
+    public static void as(String account, String password) {
         Backend.start();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         submit(open(from), account, password);

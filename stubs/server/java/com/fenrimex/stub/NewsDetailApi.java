@@ -112,7 +112,11 @@ class NewsDetailApi {
         JSONObject comment = new JSONObject(true);
         comment.put("userId", req.required("userid", "请先登录"));
         comment.put("userName", req.param("username"));
-        comment.put("iconUrl", "");
+        for (JSONObject user : req.store.users.values()) {
+            if (comment.getString("userId").equals(user.getString("id"))) {
+                comment.put("iconUrl", user.getString("headPicUrl"));
+            }
+        }
         comment.put("answerContent", req.required("answerContent", "请输入评论内容"));
         JSONObject stored = Comments.of(req.store).add("news:" + newsId, req.param("parentid"), comment);
         JSONObject result = new JSONObject(true);
