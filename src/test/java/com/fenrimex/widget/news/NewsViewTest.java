@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.fenrimex.Backend;
 import com.fenrimex.R;
+import com.fenrimex.fragment.NewsFragment;
+import com.fenrimex.model.TabBarBean;
 import com.fenrimex.news.util.SpUtils;
 import com.fenrimex.widget.banner.BannerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -142,10 +144,12 @@ public class NewsViewTest {
         }
     }
 
+    /** The news tab's fragment, as MainActivity shows it; its NewsView. */
     private NewsView show() {
-        NewsView news = new NewsView(activity);
-        activity.setContentView(news);
-        return news;
+        NewsFragment tab = new NewsFragment(new TabBarBean.ContentsBean.ParamsBean());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ViewGroup container = (ViewGroup) tab.getView().findViewById(R.id.container);
+        return (NewsView) container.getChildAt(container.getChildCount() - 1);
     }
 
     private static String tabName(LinearLayout tabs, int i) {
