@@ -54,7 +54,9 @@ public class StubServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        QuestionApi.register(this, http);                             // api/event/... (questions, comments, pictures)
         StartApi.register(this, http);                                // LOADINGPIAC, UPDATE, tab layouts, /files/
+        NewsDetailApi.register(this, http);                           // PORTAL_NEWSDETAIL, NEWS_COMMENT, likes, collections, ADDSHARE, /news/article/
     }
 
     public void route(String path, Handler handler) {
