@@ -1,5 +1,6 @@
 package com.fenrimex.widget.news;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -52,7 +53,12 @@ public class NewsViewTest {
         Backend.await(() -> tabs.getChildCount() == 5);
         assertEquals("要闻", tabName(tabs, 0));
         assertTrue(SpUtils.getStringToSp(activity, ViewCEmun.CHANNEL_USER).contains("文旅"));
-        awaitShown(news, "市政府发布今年十项民生实事");
+        ListView rows = list(news, "市政府发布今年十项民生实事").getRefreshableView();
+        int first = rows.getHeaderViewsCount() + 1;
+        rows.performItemClick(rows.getChildAt(first - rows.getFirstVisiblePosition()), first, first);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.fenrimex.news.NewsDetailActivity", detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("json_param").contains("\"newsId\":\"n101\""));
 
         tabs.getChildAt(1).performClick();
         awaitShown(news, "滨江公园樱花进入最佳观赏期");
