@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MainNewsViewTest {
 
-    // J14: the recommendation block lists the home news (GETINDENEWSLIST) under its title
+    // Rule (J14's block): GETINDENEWSLIST rows under the block's own title, each row laid out by its styleType
     @Test
     public void recommendedNewsRows() {
         Backend.start();

@@ -162,7 +162,7 @@ public class NewsViewTest {
         return ((TextView) tabs.getChildAt(i).findViewById(R.id.tabname)).getText().toString();
     }
 
-    private static void awaitShown(final View root, final String text) {
+    static void awaitShown(final View root, final String text) {
         Backend.await(() -> find(root, text) != null);
     }
 
@@ -176,7 +176,7 @@ public class NewsViewTest {
         return (PullToRefreshListView) v;
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
