@@ -1,5 +1,6 @@
 package com.fenrimex.widget.news;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.fenrimex.Backend;
 import com.fenrimex.R;
+import com.fenrimex.fragment.NewsFragment;
+import com.fenrimex.model.TabBarBean;
 import com.fenrimex.news.util.SpUtils;
 import com.fenrimex.widget.banner.BannerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -50,7 +53,12 @@ public class NewsViewTest {
         Backend.await(() -> tabs.getChildCount() == 5);
         assertEquals("要闻", tabName(tabs, 0));
         assertTrue(SpUtils.getStringToSp(activity, ViewCEmun.CHANNEL_USER).contains("文旅"));
-        awaitShown(news, "市政府发布今年十项民生实事");
+        ListView rows = list(news, "市政府发布今年十项民生实事").getRefreshableView();
+        int first = rows.getHeaderViewsCount() + 1;
+        rows.performItemClick(rows.getChildAt(first - rows.getFirstVisiblePosition()), first, first);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.fenrimex.news.NewsDetailActivity", detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("json_param").contains("\"newsId\":\"n101\""));
 
         tabs.getChildAt(1).performClick();
         awaitShown(news, "滨江公园樱花进入最佳观赏期");
@@ -142,17 +150,19 @@ public class NewsViewTest {
         }
     }
 
+    /** The news tab's fragment, as MainActivity shows it; its NewsView. */
     private NewsView show() {
-        NewsView news = new NewsView(activity);
-        activity.setContentView(news);
-        return news;
+        NewsFragment tab = new NewsFragment(new TabBarBean.ContentsBean.ParamsBean());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ViewGroup container = (ViewGroup) tab.getView().findViewById(R.id.container);
+        return (NewsView) container.getChildAt(container.getChildCount() - 1);
     }
 
     private static String tabName(LinearLayout tabs, int i) {
         return ((TextView) tabs.getChildAt(i).findViewById(R.id.tabname)).getText().toString();
     }
 
-    private static void awaitShown(final View root, final String text) {
+    static void awaitShown(final View root, final String text) {
         Backend.await(() -> find(root, text) != null);
     }
 
@@ -166,7 +176,7 @@ public class NewsViewTest {
         return (PullToRefreshListView) v;
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
