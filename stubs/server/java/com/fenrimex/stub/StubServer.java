@@ -45,6 +45,8 @@ public class StubServer {
         route("v1/tickets/login.do", Account::login);                 // LOGIN
         route("v1/tickets/generate/st.do", Account::serviceTicket);   // LOGINST
         route("user/get.do", Account::user);                          // USERMESSAGE, GET_USER_INFO
+        NewsApi.routes(this);                                         // PORTAL_NEWSITEM, PORTAL_NEWSLIST, GETINDENEWSLIST
+        new UserApi().register(this);                                  // MSG_BOX, SENDVCODE_MODIFY_PHONE, MODIFY_PHONE
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -54,7 +56,9 @@ public class StubServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        QuestionApi.register(this, http);                             // api/event/... (questions, comments, pictures)
         StartApi.register(this, http);                                // LOADINGPIAC, UPDATE, tab layouts, /files/
+        NewsDetailApi.register(this, http);                           // PORTAL_NEWSDETAIL, NEWS_COMMENT, likes, collections, ADDSHARE, /news/article/
     }
 
     public void route(String path, Handler handler) {
