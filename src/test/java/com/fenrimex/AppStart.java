@@ -38,10 +38,6 @@ public class AppStart {
         Backend.start();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        if (intent == null) {
-            // 启动页随 issue 3 到来；在此之前天气界面是第一屏
-            intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.fenrimex.activity.WeatherActivity");
-        }
         Activity activity = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -35,7 +35,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.ll_tab);
-        assertEquals(2, tabs.getChildCount());
+        assertEquals(3, tabs.getChildCount());
         TextView home = (TextView) tabs.getChildAt(0).findViewById(R.id.textview);
         TextView news = (TextView) tabs.getChildAt(1).findViewById(R.id.textview);
         assertEquals("首页", home.getText().toString());

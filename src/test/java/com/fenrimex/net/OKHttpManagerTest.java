@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -111,6 +113,7 @@ public class OKHttpManagerTest {
     @Test
     public void errorsForStatusAndNetwork() {
         assertEquals("HttpException code=404", send(RequestHelper.createRequestInfo("http://api.example/", RequestParameter.JSON, null)).error);
+        assertEquals("HttpException code=-4", send(new RequestInfo.Builder().url("http://cms-api.example/news/article/n101.html").build()).error);
         String server = System.getProperty("fenrimex.server");
         System.setProperty("fenrimex.server", "http://127.0.0.1:1");
         try {
@@ -154,16 +157,26 @@ public class OKHttpManagerTest {
 
     @Test
     public void cancelRequestCancelsTheCall() throws Exception {
+        // a server that takes the connection and never answers, so the call is still running
+        ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        String server = System.getProperty("fenrimex.server");
+        System.setProperty("fenrimex.server", "http://127.0.0.1:" + silent.getLocalPort());
         Recorder recorder = new Recorder();
-        String key = OKHttpHelper.sendRequest(weather("320500"), recorder);
-        Field calls = OKHttpManager.class.getDeclaredField("mCallMap");
-        calls.setAccessible(true);
-        Call call = (Call) ((Map<?, ?>) calls.get(OKHttpManager.getInstance())).get(key);
-        OKHttpHelper.cancelRequest(key);
-        assertTrue(recorder.cancelled);
-        assertTrue(call.isCanceled());
+        try {
+            String key = OKHttpHelper.sendRequest(weather("320500"), recorder);
+            Field calls = OKHttpManager.class.getDeclaredField("mCallMap");
+            calls.setAccessible(true);
+            Call call = (Call) ((Map<?, ?>) calls.get(OKHttpManager.getInstance())).get(key);
+            OKHttpHelper.cancelRequest(key);
+            assertTrue(recorder.cancelled);
+            assertTrue(call.isCanceled());
+        } finally {
+            System.setProperty("fenrimex.server", server);
+        }
         Thread.sleep(300);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertNull(recorder.success);
+        assertNull(recorder.error);
+        silent.close();
     }
 }

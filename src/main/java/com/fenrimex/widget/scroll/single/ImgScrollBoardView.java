@@ -113,35 +113,41 @@ public class ImgScrollBoardView extends BaseWidgetView {
     private void initContent() {
         if (!CollectionUtils.isEmpty(contentData)) {
             Util.setBgColor(news_one_pic_layout, widgetStyle == null ? null : widgetStyle.getBackColor());
-            // Children are rebuilt on every call with data, so an update reaches the screen.
-            service_list_gridview.removeAllViews();
-            adapter = new ImgScrollBoardAdapter(context, contentData, screenwidth, widgetStyle);
-            for (int i = 0; i < adapter.getCount(); i++) {
-                final View childView = adapter.getView(i, null, null);
-                final ImgScrollBoardEntity dataBean = contentData.get(i);
-                // Entries without a link get no click listener.
-                if (!TextUtils.isEmpty(dataBean.getLinkUrl())) {
-                    childView.setOnClickListener(new OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            RouteMgr.getRouteMgr().jumpTo(context, dataBean.getLinkUrl());
-                        }
-                    });
-                }
-                service_list_gridview.addView(childView);
+            // Children are built on the first call with data; a later call drops them and builds
+            // them again from the new list and style, so an update reaches the screen.
+            if (adapter == null) {
+                adapter = new ImgScrollBoardAdapter(context, contentData, screenwidth, widgetStyle);
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    final View childView = adapter.getView(i, null, null);
+                    final ImgScrollBoardEntity dataBean = contentData.get(i);
+                    // Entries without a link get no click listener.
+                    if (!TextUtils.isEmpty(dataBean.getLinkUrl())) {
+                        childView.setOnClickListener(new OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                RouteMgr.getRouteMgr().jumpTo(context, dataBean.getLinkUrl());
+                            }
+                        });
+                    }
+                    service_list_gridview.addView(childView);
 
-                // This must follow addView. Before it the child has no layout params, and
-                // addView is what gives it LinearLayout params, which makes the cast valid.
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childView.getLayoutParams();
-                layoutParams.leftMargin = Util
-                        .getMargin(widgetStyle, 20);
-                // Every item gets a left margin and only the last one a right margin, so each
-                // gap is one margin and both ends are padded.
-                if (i == (adapter.getCount() - 1)) {
-                    layoutParams.rightMargin = Util
+                    // This must follow addView. Before it the child has no layout params, and
+                    // addView is what gives it LinearLayout params, which makes the cast valid.
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childView.getLayoutParams();
+                    layoutParams.leftMargin = Util
                             .getMargin(widgetStyle, 20);
+                    // Every item gets a left margin and only the last one a right margin, so each
+                    // gap is one margin and both ends are padded.
+                    if (i == (adapter.getCount() - 1)) {
+                        layoutParams.rightMargin = Util
+                                .getMargin(widgetStyle, 20);
+                    }
+                    childView.setLayoutParams(layoutParams);
                 }
-                childView.setLayoutParams(layoutParams);
+            } else {
+                adapter = null;
+                service_list_gridview.removeAllViews();
+                initContent();
             }
         }
     }
