@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as its users do, under Robolectric (its host here): the stub backend, then the
  * launcher activity of the manifest, following the activities it starts. Prints the visible texts
  * of the screen it lands on and saves it as target/screen.png. Run: mvn test -Dtest=AppStart
+ * (-Dtap=跳过,资讯 taps the views showing those texts on the way)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,10 +40,24 @@ public class AppStart {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = null;
-        for (int hop = 0; intent != null && hop < 5; hop++) {
+        String[] taps = System.getProperty("tap", "").split(",");
+        int tapped = 0;
+        for (int hop = 0; intent != null && hop < 10; hop++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
             intent = settle(activity);
+            // -Dtap=跳过,资讯 taps the views showing these texts, one after the other, as a user would
+            while (intent == null && tapped < taps.length && taps[tapped].length() > 0) {
+                View target = find(activity.getWindow().getDecorView(), taps[tapped++]);
+                if (target == null) {
+                    break;
+                }
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                intent = settle(activity);
+            }
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("screen: " + activity.getClass().getName());
@@ -65,6 +80,21 @@ public class AppStart {
                 return next;
             }
             Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
         }
         return null;
     }
