@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenrimex.Backend;
-import com.fenrimex.base.BaseApplication;
-import com.fenrimex.model.User;
-import com.fenrimex.util.UserUtil;
+import com.fenrimex.usercenter.SignIn;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,13 +20,9 @@ public final class Screens {
     private Screens() {
     }
 
-    /** 张伟 (10001) as the signed-in user, as the login screen leaves it. */
+    /** 张伟 (10001) signed in through the sign-in screen, as a user does. */
     public static void signIn() {
-        User user = UserUtil.getUser();
-        user.id = "10001";
-        user.nickname = "张伟";
-        user.headPicUrl = "";
-        BaseApplication.ISLOGIN = true;
+        SignIn.as("zhangwei", "123456");
     }
 
     public static View root(Activity activity) {

@@ -65,25 +65,31 @@ public class Comments {
         return comment;
     }
 
-    /** Removes the comment or reply with this id; false when there is none. */
-    public boolean delete(String commentId) {
+    /** Removes userId's own comment or reply with this id; false when there is none. */
+    public boolean delete(String commentId, String userId) throws Fail {
         for (JSONArray list : byTarget.values()) {
             for (int i = 0; i < list.size(); i++) {
                 JSONObject c = list.getJSONObject(i);
                 if (commentId.equals(c.getString("id"))) {
-                    list.remove(i);
-                    return true;
+                    return remove(list, i, userId);
                 }
                 JSONArray replies = c.getJSONArray("subCommentList");
                 for (int j = 0; j < replies.size(); j++) {
                     if (commentId.equals(replies.getJSONObject(j).getString("id"))) {
-                        replies.remove(j);
-                        return true;
+                        return remove(replies, j, userId);
                     }
                 }
             }
         }
         return false;
+    }
+
+    private static boolean remove(JSONArray list, int i, String userId) throws Fail {
+        if (!userId.equals(list.getJSONObject(i).getString("userId"))) {
+            throw new Fail("只能删除自己的评论");
+        }
+        list.remove(i);
+        return true;
     }
 
     /** Comments and replies on target. */

@@ -153,10 +153,14 @@ class QuestionApi {
         return result;
     }
 
-    /** DELETECOMMENT commentId: removes that comment or reply (questions and news alike). */
+    /** DELETECOMMENT commentId: removes the signed-in user's own comment or reply (questions and news alike). */
     static Object deleteComment(Req req) throws Fail {
         String commentId = req.required("commentId", "缺少参数 commentId");
-        if (!Comments.of(req.store).delete(commentId)) {
+        JSONObject user = req.store.users.get(req.store.logins.get(req.cookies.get("TGC")));
+        if (user == null) {
+            throw new Fail("请先登录");
+        }
+        if (!Comments.of(req.store).delete(commentId, user.getString("id"))) {
             throw new Fail("评论不存在或已删除");
         }
         return null;
