@@ -1,11 +1,13 @@
 package com.fenrimex.usercenter;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenrimex.Backend;
 import com.fenrimex.R;
+import com.fenrimex.activity.MainActivity;
 import com.fenrimex.activity.WeatherActivity;
 import com.fenrimex.util.UserUtil;
 
@@ -13,9 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
+import static com.fenrimex.usercenter.UserCenterTest.myTab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,51 +34,46 @@ public class MsgCenterTest {
 
     // J9: MSG_BOX rows (a guest does not see type 2); a tap routes, clears the dot, and it stays read.
     @Test
-    public void listsTheBoxAndATapReadsIt() throws Exception {
-        MyPage page = loaded(2);
-        assertEquals("天气提醒", text(row(page, 0), R.id.tv_msg_title));
-        assertEquals("今天多云转小雨，18~24℃，出门请带伞", text(row(page, 0), R.id.tv_msg_content));
-        assertEquals(View.VISIBLE, row(page, 0).findViewById(R.id.iv_unread).getVisibility());
+    public void listsTheBoxAndATapReadsIt() {
+        Activity main = loaded(myTab(), 2).get();
+        assertEquals("天气提醒", text(row(main, 0), R.id.tv_msg_title));
+        assertEquals("今天多云转小雨，18~24℃，出门请带伞", text(row(main, 0), R.id.tv_msg_content));
+        assertEquals(View.VISIBLE, row(main, 0).findViewById(R.id.iv_unread).getVisibility());
 
-        row(page, 0).performClick();
+        row(main, 0).performClick();
         assertEquals(WeatherActivity.class.getName(),
-                shadowOf(page.activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(View.GONE, row(page, 0).findViewById(R.id.iv_unread).getVisibility());
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, row(main, 0).findViewById(R.id.iv_unread).getVisibility());
 
-        MyPage again = loaded(2);
+        Activity again = loaded(myTab(), 2).get();
         assertEquals(View.GONE, row(again, 0).findViewById(R.id.iv_unread).getVisibility());
         assertEquals(View.VISIBLE, row(again, 1).findViewById(R.id.iv_unread).getVisibility());
     }
 
     @Test
-    public void signingInAddsTheUsersOwnMessages() throws Exception {
-        final MyPage page = loaded(2);
+    public void signingInAddsTheUsersOwnMessages() {
+        ActivityController<MainActivity> main = loaded(myTab(), 2);
+        main.pause().stop();
         SignIn.as("zhangwei", "123456");
-        page.resume();
+        main.restart().resume();
+        assertEquals("账号安全", text(row(loaded(main, 3).get(), 1), R.id.tv_msg_title));
+    }
+
+    private static ActivityController<MainActivity> loaded(final ActivityController<MainActivity> main, final int rows) {
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
-                return list(page).getChildCount() == 3;
+                return list(main.get()).getChildCount() == rows;
             }
         });
-        assertEquals("账号安全", text(row(page, 1), R.id.tv_msg_title));
+        return main;
     }
 
-    private static MyPage loaded(final int rows) throws Exception {
-        final MyPage page = new MyPage();
-        Backend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return list(page).getChildCount() == rows;
-            }
-        });
-        return page;
+    private static ViewGroup list(Activity main) {
+        return (ViewGroup) main.findViewById(R.id.ll_msg_list);
     }
 
-    private static ViewGroup list(MyPage page) {
-        return (ViewGroup) page.activity.findViewById(R.id.ll_msg_list);
-    }
-
-    private static View row(MyPage page, int i) {
-        return list(page).getChildAt(i);
+    private static View row(Activity main, int i) {
+        return list(main).getChildAt(i);
     }
 
     private static String text(View row, int id) {

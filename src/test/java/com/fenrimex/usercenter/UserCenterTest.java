@@ -1,11 +1,14 @@
 package com.fenrimex.usercenter;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenrimex.Backend;
 import com.fenrimex.R;
+import com.fenrimex.activity.MainActivity;
 import com.fenrimex.stub.UserApi;
 import com.fenrimex.util.UserUtil;
 import com.fenrimex.util.Util;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -35,29 +39,31 @@ public class UserCenterTest {
 
     // J10: a guest sees the sign-in entry; signed in, the user; change of number; sign out.
     @Test
-    public void showsTheUserOrTheSignInEntry() throws Exception {
-        MyPage page = new MyPage();
-        assertEquals("点击登录", text(page.activity, R.id.tv_nickname));
+    public void showsTheUserOrTheSignInEntry() {
+        ActivityController<MainActivity> main = myTab();
+        MainActivity screen = main.get();
+        assertEquals("点击登录", text(screen, R.id.tv_nickname));
 
-        page.activity.findViewById(R.id.rl_user_header).performClick();
-        SignIn.submit(SignIn.started(page.activity), "zhangwei", "123456");
-        page.resume();
-        assertEquals("张伟", text(page.activity, R.id.tv_nickname));
-        assertEquals(UserUtil.getUser().mobile, text(page.activity, R.id.tv_mobile));
+        screen.findViewById(R.id.rl_user_header).performClick();
+        main.pause().stop();
+        SignIn.submit(SignIn.started(screen), "zhangwei", "123456");
+        main.restart().resume();
+        assertEquals("张伟", text(screen, R.id.tv_nickname));
+        assertEquals(UserUtil.getUser().mobile, text(screen, R.id.tv_mobile));
 
-        page.activity.findViewById(R.id.tv_modify_phone).performClick();
+        screen.findViewById(R.id.tv_modify_phone).performClick();
         assertEquals(ModifyPhoneActivity.class.getName(),
-                shadowOf(page.activity).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        page.activity.findViewById(R.id.tv_logout).performClick();
+        screen.findViewById(R.id.tv_logout).performClick();
         assertFalse(Util.isLogin());
-        assertEquals("点击登录", text(page.activity, R.id.tv_nickname));
+        assertEquals("点击登录", text(screen, R.id.tv_nickname));
     }
 
     @Test
-    public void signingOutEndsTheSession() throws Exception {
+    public void signingOutEndsTheSession() {
         SignIn.as("zhangwei", "123456");
-        new MyPage().activity.findViewById(R.id.tv_logout).performClick();
+        myTab().get().findViewById(R.id.tv_logout).performClick();
         ShadowToast.reset();
         final Activity screen = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.etPassword)).setText("123456");
@@ -70,6 +76,16 @@ public class UserCenterTest {
         });
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertNull(UserApi.lastSms("13700003333"));
+    }
+
+    /** The app as a user opens it, with the "我的" tab of the bottom bar tapped. */
+    static ActivityController<MainActivity> myTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup my = (ViewGroup) ((ViewGroup) main.get().findViewById(R.id.ll_tab)).getChildAt(2);
+        assertEquals("我的", ((TextView) my.findViewById(R.id.textview)).getText().toString());
+        my.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     private static String text(Activity screen, int id) {
