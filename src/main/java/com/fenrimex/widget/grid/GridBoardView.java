@@ -143,11 +143,8 @@ public class GridBoardView extends BaseWidgetView {
             GridLayoutManager gridlayoutManager = new GridLayoutManager(this.context,COLUMNS);
             recycleview_content_grid.setLayoutManager(gridlayoutManager);
 
-            // 只加一次分割线，再次 setData 时不叠加
-            if (recycleview_content_grid.getItemDecorationCount() == 0) {
-                RecyclerView.ItemDecoration itemDecoration = new DividerGridItemDecoration(this.context);
-                recycleview_content_grid.addItemDecoration(itemDecoration);
-            }
+            RecyclerView.ItemDecoration itemDecoration = new DividerGridItemDecoration(this.context);
+            if (recycleview_content_grid.getItemDecorationCount() == 0) recycleview_content_grid.addItemDecoration(itemDecoration);
 
             RecyclerViewAdapter adapter = new RecyclerViewAdapter(contentDatas,widgetStyle);
             recycleview_content_grid.setAdapter(adapter);
