@@ -68,9 +68,7 @@ public class BannerView extends BaseImageSwitcher<BannerEntity> {
             float scale = GlobalPara.SCREEN_DENSITY / 2.0F;
             height = (int) (Util.getIntValue(style.getViewHeight(), 320) * scale);
             width = GlobalPara.SCREEN_WIDTH;
-            if (!TextUtils.isEmpty(style.getPageAliment())) {
-                direction = style.getPageAliment();
-            }
+            if (style.getPageAliment() != null) direction = style.getPageAliment();
             String timeInterval = style.getTimeInterval();
             if (!TextUtils.isEmpty(timeInterval)) {
                 try {
