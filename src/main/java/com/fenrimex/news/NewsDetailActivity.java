@@ -1,5 +1,6 @@
 package com.fenrimex.news;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.fenrimex.base.BaseActivity;
@@ -31,6 +32,15 @@ public class NewsDetailActivity extends BaseActivity implements IHandlerEventLis
                 ULog.error(e.toString());
             }
         }
+    }
+
+    /**
+     * 结果交给页面中等待它的 Cordova 插件
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        newsDetailView.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -1081,6 +1081,20 @@ public class NewsDetailView extends BaseWidgetView
 	protected boolean activityResultKeepRunning;
 
 	/**
+	 * The host activity hands its results here; the plugin waiting for one (startActivityForResult)
+	 * gets it, once.
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		CordovaPlugin callback = this.activityResultCallback;
+		if (callback != null) {
+			this.activityResultCallback = null;
+			this.keepRunning = this.activityResultKeepRunning;
+			callback.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/**
 	 * Get the Android activity.
 	 *
 	 * @return the Activity
