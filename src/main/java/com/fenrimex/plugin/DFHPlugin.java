@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.fenrimex.model.User;
 import com.fenrimex.util.UserUtil;
+import com.fenrimex.util.Util;
 
 import java.util.HashMap;
 
@@ -55,7 +56,8 @@ public class DFHPlugin extends CordovaPlugin {
             if (action.equals(ACTION_USERINFO)) {
                 JSONObject obj = new JSONObject();
                 User user = UserUtil.getUser();
-                if (user != null) {
+                // getUser() 未登录时也不为 null（游客也读它的 id），所以还要看登录状态
+                if (user != null && Util.isLogin()) {
                     obj.put("account", user.account);
                     obj.put("id", user.id);
                     obj.put("username", user.username);

@@ -7,6 +7,7 @@ import android.webkit.JsResult;
 
 import com.fenrimex.Backend;
 import com.fenrimex.route.RouteMgr;
+import com.fenrimex.util.UserUtil;
 import com.fenrimex.usercenter.SignIn;
 
 import org.apache.cordova.CordovaWebView;
@@ -45,6 +46,10 @@ public class PluginActivityTest {
         String answer = prompt(web, base, "[]", "gap:[" + secret + ",\"DFHPlugin\",\"USERINFO\",\"DFHPlugin1\"]");
 
         assertTrue(answer, answer.contains("DFHPlugin1") && answer.contains("\"account\":\"zhangwei\""));
+
+        UserUtil.logout();
+        String refused = prompt(web, base, "[]", "gap:[" + secret + ",\"DFHPlugin\",\"USERINFO\",\"DFHPlugin2\"]");
+        assertTrue(refused, refused.contains("DFHPlugin2") && refused.contains("Not logined!"));
     }
 
     /** A prompt() of the page, as the WebView hands it to Cordova's chrome client; returns the answer. */
