@@ -19,9 +19,7 @@ import com.fenrimex.model.Theme;
 import com.fenrimex.model.WidgetStyleModel;
 import com.vc.android.util.ULog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * 通用工具。
@@ -227,26 +225,11 @@ public class Util {
         if (context == null || isEmpty(path)) {
             return "";
         }
-        InputStream in = null;
         try {
-            in = context.getAssets().open(path);
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
-            }
-            return bos.toString("UTF-8");
+            return com.vc.android.util.Util.readString(context.getAssets().open(path));
         } catch (IOException e) {
             ULog.error("readAssertResource: " + path + ", " + e.toString());
             return "";
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 

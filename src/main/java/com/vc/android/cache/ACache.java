@@ -3,13 +3,12 @@ package com.vc.android.cache;
 import android.content.Context;
 
 import com.vc.android.util.ULog;
+import com.vc.android.util.Util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -90,21 +89,11 @@ public class ACache {
         if (!file.exists()) {
             return null;
         }
-        InputStream in = null;
         try {
-            in = new FileInputStream(file);
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
-            }
-            return bos.toString("UTF-8");
+            return Util.readString(new FileInputStream(file));
         } catch (IOException e) {
             ULog.error("ACache: " + e.toString());
             return null;
-        } finally {
-            close(in);
         }
     }
 
