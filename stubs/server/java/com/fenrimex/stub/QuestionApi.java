@@ -29,6 +29,8 @@ class QuestionApi {
     private static final String PICTURES = "/api/event/picture/";
     private final JSONObject style;
     private final JSONArray types;
+    /** The seed's pictures: id -> colour (RRGGBB), served as solid PNGs. */
+    private final JSONObject photos;
     /** Newest first; each with its "likes" and "collects" (user ids). */
     private final List<JSONObject> questions = new ArrayList<JSONObject>();
     private final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
@@ -38,6 +40,7 @@ class QuestionApi {
         JSONObject seed = (JSONObject) Store.seed("questions");
         style = seed.getJSONObject("style");
         types = seed.getJSONArray("types");
+        photos = seed.getJSONObject("photos");
         for (Object q : seed.getJSONArray("questions")) {
             questions.add((JSONObject) q);
         }
@@ -45,7 +48,7 @@ class QuestionApi {
 
     static void register(StubServer server, HttpServer http) {
         QuestionApi api = new QuestionApi();
-        http.createContext(PICTURES, api::picture);                                // the uploaded pictures
+        http.createContext(PICTURES, api::picture);                                // the seed's and the uploaded pictures
         server.route("api/event/getEventStart.json", api::list);                   // QUESTIONLIST
         server.route("api/event/getEventType.json", api::types);                   // GETEGENTTYPE
         server.route("api/event/getEventById.json", api::detail);                  // QUESTIONDETAIL
@@ -193,10 +196,10 @@ class QuestionApi {
         return System.getProperty(StubServer.PROPERTY, "http://127.0.0.1") + PICTURES + id;
     }
 
-    /** GET /api/event/picture/ID: an uploaded picture, 404 when there is none. */
+    /** GET /api/event/picture/ID: an uploaded picture or a seed picture, 404 when there is none. */
     void picture(HttpExchange ex) throws IOException {
         String id = ex.getRequestURI().getPath().substring(PICTURES.length());
-        byte[] bytes = pictures.get(id);
+        byte[] bytes = photos.containsKey(id) ? StartApi.png(photos.getString(id), 640, 480) : pictures.get(id);
         if (bytes == null) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
@@ -236,9 +239,15 @@ class QuestionApi {
     private JSONObject view(Req req, JSONObject q) {
         String userId = req.param("userId");
         JSONObject v = new JSONObject(true);
-        for (String key : new String[] {"id", "userId", "userName", "iconUrl", "createTime", "address", "content", "imageUrl"}) {
+        for (String key : new String[] {"id", "userId", "userName", "iconUrl", "createTime", "address", "content"}) {
             v.put(key, q.get(key));
         }
+        JSONArray urls = new JSONArray();
+        for (Object url : q.getJSONArray("imageUrl")) {
+            // a seed picture is named by its id alone and served here
+            urls.add(photos.containsKey(url) ? System.getProperty(StubServer.PROPERTY, "http://127.0.0.1") + PICTURES + url : url);
+        }
+        v.put("imageUrl", urls);
         v.put("isLike", q.getJSONArray("likes").contains(userId) ? "1" : "0");
         v.put("isCollected", q.getJSONArray("collects").contains(userId) ? "1" : "0");
         v.put("totalLike", q.getJSONArray("likes").size());

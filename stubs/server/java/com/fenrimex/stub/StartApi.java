@@ -135,14 +135,7 @@ public class StartApi {
         byte[] body = null;
         String colour = SEED.getJSONObject("images").getString(name);
         if (colour != null) {
-            BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
-            Graphics g = image.getGraphics();
-            g.setColor(new Color(Integer.parseInt(colour, 16)));
-            g.fillRect(0, 0, 360, 640);
-            g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            body = png.toByteArray();
+            body = png(colour, 360, 640);
         } else if (name.startsWith("app/fenrimex-") && name.endsWith(".apk")) {
             body = packageOf(name.substring("app/fenrimex-".length(), name.length() - ".apk".length()));
         }
@@ -156,6 +149,18 @@ public class StartApi {
         OutputStream out = ex.getResponseBody();
         out.write(body);
         out.close();
+    }
+
+    /** A PNG of width x height filled with colour (RRGGBB). */
+    static byte[] png(String colour, int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(Integer.parseInt(colour, 16)));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** The package of a released version (not signed like the app), or null for an unknown version. */
