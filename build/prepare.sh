@@ -20,7 +20,7 @@ for lib in "$t"/libs/*.aar "$t"/libs/*.apklib; do
   pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
 
-# Cordova (README decision 7): cordova-android 3.7.2 from npm with the project's own patch; its
+# Cordova: cordova-android 3.7.2 from npm with the project's own patch; its
 # framework/src is a source root of the build, its cordova.js joins the app's assets (www/).
 cdv=$t/cordova
 if ! cmp -s "$base/build/cordova.patch" "$cdv/cordova.patch"; then

@@ -49,7 +49,7 @@ public class AppStart {
             intent = settle(activity);
             // -Dtap=跳过,资讯 taps the views showing these texts, one after the other, as a user would
             while (intent == null && tapped < taps.length && taps[tapped].length() > 0) {
-                View target = find(activity.getWindow().getDecorView(), taps[tapped++]);
+                View target = Screens.text(activity.getWindow().getDecorView(), taps[tapped++]);
                 if (target == null) {
                     break;
                 }
@@ -82,21 +82,6 @@ public class AppStart {
                 return next;
             }
             Thread.sleep(50);
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
         }
         return null;
     }

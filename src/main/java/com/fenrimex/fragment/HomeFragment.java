@@ -127,10 +127,6 @@ public class HomeFragment extends BaseFragment implements IHandlerEventListener 
                 public void onSuccess(final RequestInfo req, final ResponseInfo response) {
                     ULog.error("首页接口");
                     widgetContainerLayout.onRefreshComplete();
-                    if ((response == null || Util.isEmpty(response.getResult())) && !isOnRefresh) {
-                        // 没有可用的返回时用本地布局文件
-                        setData(null);
-                    }
                     if (response != null) {
                         if (Util.isNotEmpty(response.getResult())) {
                             if (isOnRefresh) {
@@ -151,10 +147,6 @@ public class HomeFragment extends BaseFragment implements IHandlerEventListener 
                 @Override
                 public void onError(final RequestInfo req, final HttpException e) {
                     widgetContainerLayout.onRefreshComplete();
-                    // 请求失败时用本地布局文件（下拉刷新失败时保留当前页面）
-                    if (!isOnRefresh) {
-                        setData(null);
-                    }
                 }
 
                 @Override

@@ -28,8 +28,7 @@ public class RouteMgr {
             "com.fenrimex.news",
             "com.fenrimex.usercenter",
             "com.fenrimex.search",
-            "com.fenrimex.category",
-            "com.vc.android.photoup"
+            "com.fenrimex.category"
     };
 
     /**
@@ -114,14 +113,11 @@ public class RouteMgr {
     }
 
     /**
-     * 页面类：name 为完整类名或简单类名（在 ACTIVITY_PACKAGES 中查找）；找不到时返回 null
+     * 页面类：name 为简单类名，在 ACTIVITY_PACKAGES 中查找；找不到时返回 null
      */
     private static Class<?> findActivity(String name) {
         if (name.length() == 0) {
             return null;
-        }
-        if (name.indexOf('.') >= 0) {
-            return loadActivity(name);
         }
         for (String pkg : ACTIVITY_PACKAGES) {
             Class<?> cls = loadActivity(pkg + "." + name);

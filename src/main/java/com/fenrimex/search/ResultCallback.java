@@ -7,15 +7,12 @@ import com.vc.android.net.entity.ResponseInfo;
 /**
  * 只处理结果和失败的请求回调：不用缓存，取消时不处理
  */
-public abstract class ResultCallback implements ICallback
-{
+public abstract class ResultCallback implements ICallback {
     @Override
-    public void onCache(RequestInfo requestInfo, ResponseInfo responseInfo)
-    {
+    public void onCache(RequestInfo requestInfo, ResponseInfo responseInfo) {
     }
 
     @Override
-    public void onCancel(RequestInfo requestInfo)
-    {
+    public void onCancel(RequestInfo requestInfo) {
     }
 }

@@ -38,8 +38,7 @@ import java.util.List;
  * 搜索后换成布局 "searchresult"（搜索栏显示所搜内容）和下方的 SearchResultView（SEARCH 的结果）。
  * 事件：1 返回（结果页回到搜索页），2 搜索该文字，3 点结果，4 点热门服务，5 清除搜索历史
  */
-public class SearchActivity extends BaseActivity implements IHandlerEventListener
-{
+public class SearchActivity extends BaseActivity implements IHandlerEventListener {
     //地区编号（与天气页相同）
     private static final String AREA_CODE = "320500";
 
@@ -50,8 +49,7 @@ public class SearchActivity extends BaseActivity implements IHandlerEventListene
     private JSONArray hotList = new JSONArray();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState)
-    {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         widgetContainerLayout = (WidgetContainerLayout) findViewById(R.id.widgetContainer);
@@ -60,53 +58,41 @@ public class SearchActivity extends BaseActivity implements IHandlerEventListene
         searchResultView.setListener(this);
 
         RequestInfo requestInfo = RequestHelper.createRequestInfo("http://api.example/", RequestParameter.HOTSEARCH, searchReqBody(null));
-        OKHttpHelper.sendRequest(requestInfo, new ResultCallback()
-        {
+        OKHttpHelper.sendRequest(requestInfo, new ResultCallback() {
             @Override
-            public void onSuccess(RequestInfo requestInfo, ResponseInfo responseInfo)
-            {
-                try
-                {
+            public void onSuccess(RequestInfo requestInfo, ResponseInfo responseInfo) {
+                try {
                     hotList = new JSONArray(responseInfo.getResult());
-                }
-                catch (Exception e)
-                {
+                } catch (Exception e) {
                     ULog.error(e.toString());
                 }
                 showSearchPage();
             }
 
             @Override
-            public void onError(RequestInfo requestInfo, HttpException e)
-            {
+            public void onError(RequestInfo requestInfo, HttpException e) {
                 showSearchPage();
             }
         });
     }
 
-    private SearchReqBody searchReqBody(String searchInfo)
-    {
+    private SearchReqBody searchReqBody(String searchInfo) {
         SearchReqBody body = new SearchReqBody();
         body.setAreaCode(AREA_CODE);
         body.setSearchInfo(searchInfo);
         return body;
     }
 
-    private void showSearchPage()
-    {
+    private void showSearchPage() {
         searchResultView.setVisibility(View.GONE);
         showLayout("search", "13", hotList);
     }
 
-    private void showLayout(String key, String typeid, JSONArray data)
-    {
-        try
-        {
+    private void showLayout(String key, String typeid, JSONArray data) {
+        try {
             String json = Util.readAssertResource(this, JsonFileUtil.getLocalJsonByKey(key));
             widgetContainerLayout.setData(LayoutJson.putData(json, typeid, data).toString(), this);
-        }
-        catch (Exception e)
-        {
+        } catch (Exception e) {
             ULog.error(e.toString());
         }
     }
@@ -114,22 +100,13 @@ public class SearchActivity extends BaseActivity implements IHandlerEventListene
     /**
      * 记入搜索历史（同一内容只记一条），显示结果页，再向服务器搜索
      */
-    private void search(String content)
-    {
-        if (Util.isEmpty(content))
-        {
-            Util.showToast(this, "请输入搜索内容");
-            return;
-        }
+    private void search(String content) {
         SearchHistoryModel history = new SearchHistoryModel();
         history.setId(content);
         history.setSearchContent(content);
-        try
-        {
+        try {
             DBHelper.getHelper(this).getDao(SearchHistoryModel.class).createOrUpdate(history);
-        }
-        catch (Exception e)
-        {
+        } catch (Exception e) {
             ULog.error(e.toString());
         }
         showLayout("searchresult", "12", new JSONArray().put(new JSONObject(Collections.singletonMap("searchContent", content))));
@@ -137,49 +114,38 @@ public class SearchActivity extends BaseActivity implements IHandlerEventListene
         searchResultView.setVisibility(View.VISIBLE);
 
         RequestInfo requestInfo = RequestHelper.createRequestInfo("http://api.example/", RequestParameter.SEARCH, searchReqBody(content));
-        OKHttpHelper.sendRequest(requestInfo, new ResultCallback()
-        {
+        OKHttpHelper.sendRequest(requestInfo, new ResultCallback() {
             @Override
-            public void onSuccess(RequestInfo requestInfo, ResponseInfo responseInfo)
-            {
+            public void onSuccess(RequestInfo requestInfo, ResponseInfo responseInfo) {
                 List<SearchHistoryModel> results = new ArrayList<SearchHistoryModel>();
-                List<ServiceModel> services = new Gson().fromJson(responseInfo.getResult(), new TypeToken<List<ServiceModel>>()
-                {
+                List<ServiceModel> services = new Gson().fromJson(responseInfo.getResult(), new TypeToken<List<ServiceModel>>() {
                 }.getType());
-                for (ServiceModel service : services)
-                {
+                for (ServiceModel service : services) {
                     SearchHistoryModel row = new SearchHistoryModel();
                     row.setSearchContent(service.getServiceName());
                     row.setLinkUrl(service.getLinkUrl());
                     results.add(row);
                 }
-                if (results.isEmpty())
-                {
+                if (results.isEmpty()) {
                     Util.showToast(SearchActivity.this, "没有找到相关服务");
                 }
                 searchResultView.setData(results);
             }
 
             @Override
-            public void onError(RequestInfo requestInfo, HttpException e)
-            {
+            public void onError(RequestInfo requestInfo, HttpException e) {
                 Util.showToast(SearchActivity.this, "搜索失败");
             }
         });
     }
 
     @Override
-    public void onHandlerEvent(int event, Object... params)
-    {
-        switch (event)
-        {
+    public void onHandlerEvent(int event, Object... params) {
+        switch (event) {
             case 1:
-                if (searchResultView.getVisibility() == View.VISIBLE)
-                {
+                if (searchResultView.getVisibility() == View.VISIBLE) {
                     showSearchPage();
-                }
-                else
-                {
+                } else {
                     finish();
                 }
                 break;
@@ -193,12 +159,9 @@ public class SearchActivity extends BaseActivity implements IHandlerEventListene
                 RouteMgr.getRouteMgr().jumpTo(this, ((ServiceModel) params[0]).getLinkUrl());
                 break;
             case 5:
-                try
-                {
+                try {
                     DBHelper.getHelper(this).getDao(SearchHistoryModel.class).deleteBuilder().delete();
-                }
-                catch (Exception e)
-                {
+                } catch (Exception e) {
                     ULog.error(e.toString());
                 }
                 showSearchPage();
@@ -207,14 +170,12 @@ public class SearchActivity extends BaseActivity implements IHandlerEventListene
     }
 
     @Override
-    public void onBackPressed()
-    {
+    public void onBackPressed() {
         onHandlerEvent(1);
     }
 
     @Override
-    protected void onDestroy()
-    {
+    protected void onDestroy() {
         widgetContainerLayout.onDestroy();
         super.onDestroy();
     }

@@ -10,16 +10,12 @@ public class JsonFileUtil {
     private static final String JSON_DIR = "json/";
 
     /**
-     * key 对应的 assets 路径，如 "questiondetail" → "json/questiondetail.json"；
-     * key 已带 .json 后缀时不再添加；key 为空时返回 ""
+     * key 对应的 assets 路径，如 "questiondetail" → "json/questiondetail.json"；key 为空时返回 ""
      */
     public static String getLocalJsonByKey(String key) {
         if (TextUtils.isEmpty(key)) {
             return "";
         }
-        if (key.startsWith(JSON_DIR)) {
-            key = key.substring(JSON_DIR.length());
-        }
-        return key.endsWith(".json") ? JSON_DIR + key : JSON_DIR + key + ".json";
+        return JSON_DIR + key + ".json";
     }
 }

@@ -39,6 +39,7 @@ import com.fenrimex.widget.horizontalview.HorizontalView;
 import com.fenrimex.widget.label.LabelBoardView;
 import com.fenrimex.widget.msg.MsgCenterView;
 import com.fenrimex.widget.my.UserCenterView;
+import com.fenrimex.widget.news.MainNewsView;
 import com.fenrimex.widget.news.NewsView;
 import com.fenrimex.widget.pageitemboard.PageItemBoardView;
 import com.fenrimex.widget.scroll.single.ImgScrollBoardView;
@@ -322,7 +323,7 @@ public class WidgetContainerLayout extends BaseView {
             //新闻
             baseWidgetView = new NewsView(context);
         } else if ("15".equals(typeId)) {
-            baseWidgetView = new com.fenrimex.widget.news.MainNewsView(context);
+            baseWidgetView = new MainNewsView(context);
         } else if ("7".equals(typeId)) {
             //横向滑动控件
             baseWidgetView = new HorizontalView(context, handlerEventListener);

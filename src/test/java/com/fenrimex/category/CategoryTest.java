@@ -16,10 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.fenrimex.category.Views.await;
-import static com.fenrimex.category.Views.click;
-import static com.fenrimex.category.Views.find;
-import static com.fenrimex.category.Views.openFromHome;
+import static com.fenrimex.Screens.awaitText;
+import static com.fenrimex.Screens.click;
+import static com.fenrimex.Screens.openFromHome;
+import static com.fenrimex.Screens.root;
+import static com.fenrimex.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,12 +42,12 @@ public class CategoryTest {
     @Test
     public void catalogTabsShowServicesThatRoute() {
         activity = openFromHome(CategoryActivity.class, "全部服务");
-        await(activity, "水费缴纳");
-        for (String text : new String[]{"生活服务", "政务服务", "医疗教育", "生活缴费", "天气出行", "水电燃气"}) {
-            assertNotNull(text, find(activity, text));
+        awaitText(root(activity), "水费缴纳");
+        for (String label : new String[]{"生活服务", "政务服务", "医疗教育", "生活缴费", "天气出行", "水电燃气"}) {
+            assertNotNull(label, text(root(activity), label));
         }
         // the list widget (typeid 10) applies its style: one line a name
-        assertEquals(1, find(activity, "缴费记录查询").getMaxLines());
+        assertEquals(1, text(root(activity), "缴费记录查询").getMaxLines());
         click(activity, "水费缴纳");
         assertEquals("http://pay.service.example/water", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         activity.findViewById(R.id.ivSearch).performClick();
@@ -59,11 +60,11 @@ public class CategoryTest {
     @Test
     public void headerTapKeepsHeaderAndReloadsGrids() {
         activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        await(activity, "水费缴纳");
+        awaitText(root(activity), "水费缴纳");
         click(activity, "天气出行");
-        await(activity, "天气预报");
-        assertNull(find(activity, "水费缴纳"));
-        View header = find(activity, "天气出行");
+        awaitText(root(activity), "天气预报");
+        assertNull(text(root(activity), "水费缴纳"));
+        View header = text(root(activity), "天气出行");
         while (!(header instanceof CategoryHeaderView)) {
             header = (View) header.getParent();
         }

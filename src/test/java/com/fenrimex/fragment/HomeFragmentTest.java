@@ -2,9 +2,7 @@ package com.fenrimex.fragment;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Gallery;
-import android.widget.TextView;
 
 import com.fenrimex.Backend;
 import com.fenrimex.activity.MainActivity;
@@ -31,11 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.Callable;
 
+import static com.fenrimex.Screens.awaitText;
+import static com.fenrimex.Screens.find;
+import static com.fenrimex.Screens.text;
+import static com.fenrimex.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,19 +49,19 @@ public class HomeFragmentTest {
         Backend.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final View page = main.findViewById(android.R.id.content);
-        await(page, "更多应用");
+        awaitText(page, "更多应用");
         assertTrue(texts(find(page, ActionbarView.class)).contains("智慧苏州"));
         assertTrue(texts(find(page, StatusBarView.class)).contains("苏州"));
         assertTrue(texts(find(page, BannerView.class)).contains("地铁5号线今日开通试运营"));
-        assertTrue(texts(find(page, NotifyBarView.class)).containsAll(list("通知", "苏州", "多云", "24℃/16℃", "市民卡网上补办业务已开通")));
-        assertTrue(texts(find(page, PageItemBoardView.class)).containsAll(list("便民服务", "交通出行", "天气预报")));
-        assertTrue(texts(find(page, FunctionBoardView.class)).containsAll(list("政务办理", "全部", "户籍办理", "车驾管")));
-        assertTrue(texts(find(page, ImgScrollBoardView.class)).containsAll(list("专题推荐", "古城旅游攻略", "夜间经济地图")));
-        assertTrue(texts(find(page, LabelBoardView.class)).containsAll(list("热门搜索", "公积金提取", "天气")));
-        assertTrue(texts(find(page, HorizontalView.class)).containsAll(list("生活服务", "充电桩", "景区预约")));
-        assertTrue(texts(find(page, GridBoardView.class)).containsAll(list("更多应用", "不动产查询", "招生入学")));
+        assertTrue(texts(find(page, NotifyBarView.class)).containsAll(Arrays.asList("通知", "苏州", "多云", "24℃/16℃", "市民卡网上补办业务已开通")));
+        assertTrue(texts(find(page, PageItemBoardView.class)).containsAll(Arrays.asList("便民服务", "交通出行", "天气预报")));
+        assertTrue(texts(find(page, FunctionBoardView.class)).containsAll(Arrays.asList("政务办理", "全部", "户籍办理", "车驾管")));
+        assertTrue(texts(find(page, ImgScrollBoardView.class)).containsAll(Arrays.asList("专题推荐", "古城旅游攻略", "夜间经济地图")));
+        assertTrue(texts(find(page, LabelBoardView.class)).containsAll(Arrays.asList("热门搜索", "公积金提取", "天气")));
+        assertTrue(texts(find(page, HorizontalView.class)).containsAll(Arrays.asList("生活服务", "充电桩", "景区预约")));
+        assertTrue(texts(find(page, GridBoardView.class)).containsAll(Arrays.asList("更多应用", "不动产查询", "招生入学")));
 
-        textView(find(page, LabelBoardView.class), "天气").performClick();
+        text(find(page, LabelBoardView.class), "天气").performClick();
         assertEquals("com.fenrimex.activity.WeatherActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Gallery banner = find(page, Gallery.class);
         int next = banner.getSelectedItemPosition() + 1;
@@ -70,9 +69,9 @@ public class HomeFragmentTest {
         assertEquals("http://www.example/citizencard/points.html", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
-    // Pull modes follow the layout's refresh/hasmore; a failed request falls back to the bundled layout.
+    // Pull modes follow the layout's refresh/hasmore.
     @Test
-    public void pullModeFromRefreshAndHasmoreAndAssetOnFailure() throws Exception {
+    public void pullModeFromRefreshAndHasmore() throws Exception {
         Backend.start().route("api/layout/modes.json", new StubServer.Handler() {
             @Override
             public Object handle(Req req) {
@@ -82,19 +81,15 @@ public class HomeFragmentTest {
                         + flags + "'}}]}");
             }
         });
-        assertEquals(PullToRefreshBase.Mode.BOTH, modeOf(show("", "http://api.example/api/layout/modes.json?refresh=1&hasmore=1"), "11"));
-        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, modeOf(show("", "http://api.example/api/layout/modes.json?refresh=1&hasmore=0"), "10"));
-        assertEquals(PullToRefreshBase.Mode.PULL_FROM_END, modeOf(show("", "http://api.example/api/layout/modes.json?refresh=0&hasmore=1"), "01"));
-        assertEquals(PullToRefreshBase.Mode.DISABLED, modeOf(show("", "http://api.example/api/layout/modes.json?refresh=0&hasmore=0"), "00"));
-        // no such layout on the server: the bundled home layout, whose weather is not the server's
-        View fallback = show("home", "http://api.example/api/layout/missing.json");
-        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, modeOf(fallback, "更多应用"));
-        assertTrue(texts(fallback).contains("多云转晴"));
+        assertEquals(PullToRefreshBase.Mode.BOTH, modeOf(show("http://api.example/api/layout/modes.json?refresh=1&hasmore=1"), "11"));
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, modeOf(show("http://api.example/api/layout/modes.json?refresh=1&hasmore=0"), "10"));
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_END, modeOf(show("http://api.example/api/layout/modes.json?refresh=0&hasmore=1"), "01"));
+        assertEquals(PullToRefreshBase.Mode.DISABLED, modeOf(show("http://api.example/api/layout/modes.json?refresh=0&hasmore=0"), "00"));
     }
 
-    private static View show(String layoutFile, String layoutUrl) {
+    private static View show(String layoutUrl) {
         TabBarBean.ContentsBean.ParamsBean params = new TabBarBean.ContentsBean.ParamsBean();
-        params.setLayoutFile(layoutFile);
+        params.setLayoutFile("");
         params.setLayoutUrl(layoutUrl);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment(params)).commitNow();
@@ -102,59 +97,9 @@ public class HomeFragmentTest {
     }
 
     private static PullToRefreshBase.Mode modeOf(View page, String shown) throws Exception {
-        await(page, shown);
+        awaitText(page, shown);
         Field field = WidgetContainerLayout.class.getDeclaredField("pullToRefreshScrollView");
         field.setAccessible(true);
         return ((PullToRefreshBase<?>) field.get(find(page, WidgetContainerLayout.class))).getMode();
-    }
-
-    static void await(final View page, final String text) {
-        Backend.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(page).contains(text);
-            }
-        });
-    }
-
-    public static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    public static List<String> texts(Object view) {
-        List<String> texts = new ArrayList<String>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    private static TextView textView(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> list(String... items) {
-        return Arrays.asList(items);
     }
 }

@@ -26,11 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
+import static com.fenrimex.Screens.text;
+import static com.fenrimex.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -52,7 +53,7 @@ public class NewsDetailActivityTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
-                return text(activity, R.id.tvShare).length() > 0;
+                return barText(activity, R.id.tvShare).length() > 0;
             }
         });
         return activity;
@@ -66,21 +67,9 @@ public class NewsDetailActivityTest {
     }
 
     /** The text of a view of the bottom bar (comment rows have a tvZan too). */
-    static String text(NewsDetailActivity activity, int id) {
+    static String barText(NewsDetailActivity activity, int id) {
         View bar = (View) activity.findViewById(R.id.llComment).getParent();
         return ((TextView) bar.findViewById(id)).getText().toString();
-    }
-
-    /** The texts shown under view, in order. */
-    static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && view.isShown()) {
-            into.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
     }
 
     // J15: a news row's route opens the article with its latest comments; sharing counts; back closes.
@@ -91,16 +80,16 @@ public class NewsDetailActivityTest {
         assertTrue(web.getLastLoadedUrl().endsWith("/news/article/n102.html"));
         pageLoaded(activity);
         assertEquals("javascript:getContentHeightOnlyAndroid()", web.getLastLoadedUrl());
-        List<String> shown = texts(page(activity), new ArrayList<String>());
-        assertTrue(shown.toString(), shown.contains("已经转发给朋友们了。") && !shown.contains("我们小区也组织了，孩子们特别开心。"));
-        assertEquals("3", text(activity, R.id.tvZan));
+        List<String> comments = texts(page(activity));
+        assertTrue(comments.toString(), comments.contains("已经转发给朋友们了。") && !comments.contains("我们小区也组织了，孩子们特别开心。"));
+        assertEquals("3", barText(activity, R.id.tvZan));
 
         activity.findViewById(R.id.tvShare).performClick();
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(chooser).clickOnItem(0);
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
-                return "13".equals(text(activity, R.id.tvShare));
+                return "13".equals(barText(activity, R.id.tvShare));
             }
         });
 
@@ -135,11 +124,11 @@ public class NewsDetailActivityTest {
             zan.performClick();
             Backend.await(new Callable<Boolean>() {
                 public Boolean call() {
-                    return count.equals(text(activity, R.id.tvZan));
+                    return count.equals(barText(activity, R.id.tvZan));
                 }
             });
         }
-        assertEquals("0", text(open("n109"), R.id.tvZan));
+        assertEquals("0", barText(open("n109"), R.id.tvZan));
     }
 
     // A comment you post is yours: it offers 删除 and goes; tapping someone else's opens a reply instead.
@@ -153,7 +142,7 @@ public class NewsDetailActivityTest {
         activity.findViewById(R.id.tvSendComment).performClick();
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
-                return shown(page(activity), "放学路上也要注意安全。") != null;
+                return text(page(activity), "放学路上也要注意安全。") != null;
             }
         });
 
@@ -164,29 +153,15 @@ public class NewsDetailActivityTest {
 
         row(activity, "放学路上也要注意安全。").performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        shown(sheet.getWindow().getDecorView(), "删除").performClick();
+        text(sheet.getWindow().getDecorView(), "删除").performClick();
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
-                return shown(page(activity), "放学路上也要注意安全。") == null;
+                return text(page(activity), "放学路上也要注意安全。") == null;
             }
         });
         NewsDetailActivity again = open("n105");
         pageLoaded(again);
-        assertNull(shown(page(again), "放学路上也要注意安全。"));
-    }
-
-    /** The shown TextView with this text under view, or null. */
-    static View shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        assertNull(text(page(again), "放学路上也要注意安全。"));
     }
 
     /** The comment page on screen (latest or hot). */
@@ -202,7 +177,7 @@ public class NewsDetailActivityTest {
 
     /** The tappable part of the comment row showing this text. */
     static View row(NewsDetailActivity activity, String text) {
-        View v = shown(page(activity), text);
+        View v = text(page(activity), text);
         while (v.getId() != R.id.llTopLayout) {
             v = (View) v.getParent();
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.fenrimex.Backend;
 import com.fenrimex.R;
+import com.fenrimex.Screens;
 import com.fenrimex.question.model.SelectPositionModel;
 import com.fenrimex.question.view.PhotoGridView;
 import com.fenrimex.question.view.QuestionView;
@@ -29,11 +30,11 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import static com.fenrimex.question.Screens.awaitText;
-import static com.fenrimex.question.Screens.find;
-import static com.fenrimex.question.Screens.holding;
-import static com.fenrimex.question.Screens.root;
-import static com.fenrimex.question.Screens.tapInDialog;
+import static com.fenrimex.Screens.awaitText;
+import static com.fenrimex.Screens.find;
+import static com.fenrimex.Screens.holding;
+import static com.fenrimex.Screens.root;
+import static com.fenrimex.Screens.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

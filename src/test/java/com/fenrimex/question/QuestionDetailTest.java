@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.fenrimex.Backend;
 import com.fenrimex.R;
+import com.fenrimex.Screens;
 import com.fenrimex.question.model.QuestionModel;
 import com.fenrimex.question.model.QuestionStyle;
 import com.fenrimex.question.view.QuestionView;
@@ -23,11 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import static com.fenrimex.question.Screens.awaitText;
-import static com.fenrimex.question.Screens.holding;
-import static com.fenrimex.question.Screens.root;
-import static com.fenrimex.question.Screens.tapInDialog;
-import static com.fenrimex.question.Screens.text;
+import static com.fenrimex.Screens.awaitText;
+import static com.fenrimex.Screens.holding;
+import static com.fenrimex.Screens.root;
+import static com.fenrimex.Screens.tapInDialog;
+import static com.fenrimex.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.fenrimex.Backend;
 import com.fenrimex.R;
+import com.fenrimex.Screens;
 import com.fenrimex.activity.MainActivity;
 import com.fenrimex.inter.IHandlerEventListener;
 import com.fenrimex.question.adapter.QuestionFilterRecycleViewAdapter;
@@ -27,12 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import static com.fenrimex.question.Screens.all;
-import static com.fenrimex.question.Screens.awaitText;
-import static com.fenrimex.question.Screens.find;
-import static com.fenrimex.question.Screens.holding;
-import static com.fenrimex.question.Screens.root;
-import static com.fenrimex.question.Screens.text;
+import static com.fenrimex.Screens.all;
+import static com.fenrimex.Screens.awaitText;
+import static com.fenrimex.Screens.find;
+import static com.fenrimex.Screens.holding;
+import static com.fenrimex.Screens.root;
+import static com.fenrimex.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

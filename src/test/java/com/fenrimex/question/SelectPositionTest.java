@@ -26,8 +26,8 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import static com.fenrimex.question.Screens.find;
-import static com.fenrimex.question.Screens.root;
+import static com.fenrimex.Screens.find;
+import static com.fenrimex.Screens.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -10,8 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.fenrimex.fragment.HomeFragmentTest.find;
-import static com.fenrimex.fragment.HomeFragmentTest.texts;
+import static com.fenrimex.Screens.find;
+import static com.fenrimex.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;

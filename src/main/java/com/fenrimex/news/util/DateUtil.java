@@ -12,11 +12,6 @@ import java.util.Locale;
 public class DateUtil {
 
     /**
-     * 服务端时间的几种格式，按顺序尝试
-     */
-    private static final String[] PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
-
-    /**
      * 按 pattern 格式化日期，如 dateToStr(date, "MM-dd")；date 为 null 时返回 ""
      */
     public static String dateToStr(Date date, String pattern) {
@@ -27,18 +22,10 @@ public class DateUtil {
     }
 
     /**
-     * 列表中的发布时间：今天显示 "HH:mm"，今年显示 "MM-dd"，更早显示 "yyyy-MM-dd"。
-     * 时间可为 "yyyy-MM-dd HH:mm:ss"、"yyyy-MM-dd HH:mm"、"yyyy-MM-dd" 或毫秒数；
-     * 为空返回 ""，无法识别时原样返回。
+     * 列表中的发布时间（"yyyy-MM-dd HH:mm:ss"）：今天显示 "HH:mm"，今年显示 "MM-dd"，更早显示 "yyyy-MM-dd"
      */
-    public static String formatDateInList(String time) {
-        if (time == null || time.trim().length() == 0) {
-            return "";
-        }
-        Date date = parse(time.trim());
-        if (date == null) {
-            return time;
-        }
+    public static String formatDateInList(String time) throws ParseException {
+        Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time);
         Calendar now = Calendar.getInstance();
         Calendar day = Calendar.getInstance();
         day.setTime(date);
@@ -49,20 +36,5 @@ public class DateUtil {
             return dateToStr(date, "MM-dd");
         }
         return dateToStr(date, "yyyy-MM-dd");
-    }
-
-    private static Date parse(String time) {
-        if (time.matches("\\d{10,13}")) {
-            return new Date(Long.parseLong(time));
-        }
-        for (String pattern : PATTERNS) {
-            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
-            format.setLenient(false);
-            try {
-                return format.parse(time);
-            } catch (ParseException ignored) {
-            }
-        }
-        return null;
     }
 }

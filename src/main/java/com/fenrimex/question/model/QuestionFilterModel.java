@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class QuestionFilterModel {
     private String tabTypeId;
-    private String tabName;
     private List<FilterBean> eventCatelogList;
 
     public String getTabTypeId() {
@@ -16,14 +15,6 @@ public class QuestionFilterModel {
 
     public void setTabTypeId(String tabTypeId) {
         this.tabTypeId = tabTypeId;
-    }
-
-    public String getTabName() {
-        return tabName;
-    }
-
-    public void setTabName(String tabName) {
-        this.tabName = tabName;
     }
 
     public List<FilterBean> getEventCatelogList() {

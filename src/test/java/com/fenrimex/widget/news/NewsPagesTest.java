@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.fenrimex.widget.news.NewsViewTest.awaitShown;
-import static com.fenrimex.widget.news.NewsViewTest.find;
+import static com.fenrimex.Screens.awaitText;
+import static com.fenrimex.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,18 +28,18 @@ public class NewsPagesTest {
         Backend.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.getWindow().getDecorView();
-        awaitShown(home, "新闻推荐");
-        View block = find(home, "新闻推荐");
+        awaitText(home, "新闻推荐");
+        View block = text(home, "新闻推荐");
         while (!(block instanceof MainNewsView)) {
             block = (View) block.getParent();
         }
-        awaitShown(block, "春季植树活动在城郊启动");
+        awaitText(block, "春季植树活动在城郊启动");
         block.findViewById(R.id.iv_more_service).performClick();
 
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(ContainerActivity.class.getName(), more.getComponent().getClassName());
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, more).setup().get();
-        awaitShown(page.getWindow().getDecorView(), "市政府发布今年十项民生实事");
+        awaitText(page.getWindow().getDecorView(), "市政府发布今年十项民生实事");
         assertEquals(0xFFF7F7F7, ((ColorDrawable) page.findViewById(R.id.hsv_view).getBackground()).getColor());
     }
 }

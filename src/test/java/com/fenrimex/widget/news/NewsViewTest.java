@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static android.os.Looper.getMainLooper;
+import static com.fenrimex.Screens.awaitText;
+import static com.fenrimex.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +63,7 @@ public class NewsViewTest {
         assertTrue(detail.getStringExtra("json_param").contains("\"newsId\":\"n101\""));
 
         tabs.getChildAt(1).performClick();
-        awaitShown(news, "滨江公园樱花进入最佳观赏期");
+        awaitText(news, "滨江公园樱花进入最佳观赏期");
         assertTrue(tabs.getChildAt(1).findViewById(R.id.tabname).isSelected());
     }
 
@@ -83,7 +85,7 @@ public class NewsViewTest {
         assertEquals(4, tabs.getChildCount());
         assertEquals("民生", tabName(tabs, 1));
         assertTrue(SpUtils.getStringToSp(activity, ViewCEmun.CHANNEL_OTHER).contains("本地"));
-        awaitShown(news, "市政府发布今年十项民生实事");
+        awaitText(news, "市政府发布今年十项民生实事");
     }
 
     // Rule: stored channels are used at once, without asking the server for channels
@@ -94,7 +96,7 @@ public class NewsViewTest {
         LinearLayout tabs = (LinearLayout) news.findViewById(R.id.hsv_content);
         assertEquals(1, tabs.getChildCount());
         assertEquals("民生", tabName(tabs, 0));
-        awaitShown(news, "医保门诊报销比例提高");
+        awaitText(news, "医保门诊报销比例提高");
     }
 
     // Rule: the row layout follows styleType ("3" is the hot banner the list puts first)
@@ -130,7 +132,7 @@ public class NewsViewTest {
     public void failedRefreshStopsTheSpinner() {
         SpUtils.putValueToSp(activity, ViewCEmun.CHANNEL_USER, "[{\"channelID\":\"99\",\"name\":\"旧栏目\"}]");
         final NewsView news = show();
-        awaitShown(news, "加载失败，点击重试");
+        awaitText(news, "加载失败，点击重试");
         final PullToRefreshListView pull = (PullToRefreshListView) news.findViewById(R.id.pull_refresh_question_list);
         drag(pull, 1);
         assertTrue(pull.isRefreshing());
@@ -162,32 +164,13 @@ public class NewsViewTest {
         return ((TextView) tabs.getChildAt(i).findViewById(R.id.tabname)).getText().toString();
     }
 
-    static void awaitShown(final View root, final String text) {
-        Backend.await(() -> find(root, text) != null);
-    }
-
     /** The list that shows this text, once it does. */
     private static PullToRefreshListView list(View root, String text) {
-        awaitShown(root, text);
-        View v = find(root, text);
+        awaitText(root, text);
+        View v = text(root, text);
         while (!(v instanceof PullToRefreshListView)) {
             v = (View) v.getParent();
         }
         return (PullToRefreshListView) v;
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
