@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -177,8 +176,7 @@ class NewsDetailApi {
         String name = ex.getRequestURI().getPath().substring(PAGES.length());
         JSONObject a = name.endsWith(".html") ? NewsApi.article(name.substring(0, name.length() - 5)) : null;
         if (a == null) {
-            ex.sendResponseHeaders(404, -1);
-            ex.close();
+            StubServer.send(ex, "text/html;charset=UTF-8", null);
             return;
         }
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
@@ -190,12 +188,7 @@ class NewsDetailApi {
                 + "<h2>" + text(a.getString("title")) + "</h2>"
                 + "<p style=\"color:#999;font-size:13px\">" + text(a.getString("sourceFrom")) + " " + text(a.getString("publishTime")) + "</p>"
                 + "<p>" + text(a.getString("summary")) + "</p></body></html>";
-        byte[] body = html.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
-        ex.sendResponseHeaders(200, body.length);
-        OutputStream out = ex.getResponseBody();
-        out.write(body);
-        out.close();
+        StubServer.send(ex, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static JSONObject article(String newsId) throws Fail {

@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -193,6 +192,11 @@ class QuestionApi {
         String ext = name != null && name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : ".jpg";
         String id = "p" + (pictures.size() + 1) + ext;
         pictures.put(id, bytes);
+        return pictureUrl(id);
+    }
+
+    /** Where this server serves the picture with this id. */
+    private static String pictureUrl(String id) {
         return System.getProperty(StubServer.PROPERTY, "http://127.0.0.1") + PICTURES + id;
     }
 
@@ -200,16 +204,7 @@ class QuestionApi {
     void picture(HttpExchange ex) throws IOException {
         String id = ex.getRequestURI().getPath().substring(PICTURES.length());
         byte[] bytes = photos.containsKey(id) ? StartApi.png(photos.getString(id), 640, 480) : pictures.get(id);
-        if (bytes == null) {
-            ex.sendResponseHeaders(404, -1);
-            ex.close();
-            return;
-        }
-        ex.getResponseHeaders().set("Content-Type", id.endsWith(".png") ? "image/png" : "image/jpeg");
-        ex.sendResponseHeaders(200, bytes.length);
-        OutputStream out = ex.getResponseBody();
-        out.write(bytes);
-        out.close();
+        StubServer.send(ex, id.endsWith(".png") ? "image/png" : "image/jpeg", bytes);
     }
 
     /** POSTQUESTION userId, content, address, imageUrl=[urls], latitude, longitude: the new question's id. */
@@ -245,7 +240,7 @@ class QuestionApi {
         JSONArray urls = new JSONArray();
         for (Object url : q.getJSONArray("imageUrl")) {
             // a seed picture is named by its id alone and served here
-            urls.add(photos.containsKey(url) ? System.getProperty(StubServer.PROPERTY, "http://127.0.0.1") + PICTURES + url : url);
+            urls.add(photos.containsKey(url) ? pictureUrl((String) url) : url);
         }
         v.put("imageUrl", urls);
         v.put("isLike", q.getJSONArray("likes").contains(userId) ? "1" : "0");

@@ -18,7 +18,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -139,16 +138,7 @@ public class StartApi {
         } else if (name.startsWith("app/fenrimex-") && name.endsWith(".apk")) {
             body = packageOf(name.substring("app/fenrimex-".length(), name.length() - ".apk".length()));
         }
-        if (body == null) {
-            ex.sendResponseHeaders(404, -1);
-            ex.close();
-            return;
-        }
-        ex.getResponseHeaders().set("Content-Type", colour != null ? "image/png" : "application/vnd.android.package-archive");
-        ex.sendResponseHeaders(200, body.length);
-        OutputStream out = ex.getResponseBody();
-        out.write(body);
-        out.close();
+        StubServer.send(ex, colour != null ? "image/png" : "application/vnd.android.package-archive", body);
     }
 
     /** A PNG of width x height filled with colour (RRGGBB). */

@@ -96,6 +96,20 @@ public class StubServer {
         System.out.println(start().baseUrl());
     }
 
+    /** Answers body as a raw file of this content type; a null body answers 404. */
+    static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+        if (body == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, body.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
     /** The handler of the longest route that ends the path: /service/api/event/x.json finds api/event/x.json. */
     private Handler find(String path) {
         String p = path.startsWith("/") ? path.substring(1) : path;
