@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -59,8 +60,24 @@ public class QuestionDetailTest {
         return null;
     }
 
-    // J19: a question's detail (QUESTIONDETAIL) with its comments; a signed-in user comments (COMMENT),
-    // replies to a comment, deletes their own comment (DELETECOMMENT); a photo opens ShowPhotoActivity.
+    /** Taps the bar's like and collect, and waits for the server's count and the collect icon. */
+    private static void toggleLikeAndCollect(View page, final int likes, final int collectIcon) {
+        final TextView zan = (TextView) page.findViewById(R.id.tvBarZan);
+        final ImageView collect = (ImageView) page.findViewById(R.id.ivBarCollect);
+        zan.performClick();
+        collect.performClick();
+        Backend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return (likes + "").equals(zan.getText().toString()) && zan.isEnabled() && collect.isEnabled()
+                        && shadowOf(collect.getDrawable()).getCreatedFromResId() == collectIcon;
+            }
+        });
+    }
+
+    // J19: a question's detail (QUESTIONDETAIL) with its comments; the bar under the card (not the card)
+    // likes and collects; a signed-in user comments (COMMENT), replies to a comment (the bar's 评论 turns
+    // it back), deletes their own comment (DELETECOMMENT); a photo opens ShowPhotoActivity.
     @Test
     public void detailCommentReplyDeleteAndPhotos() {
         Backend.start();
@@ -68,10 +85,20 @@ public class QuestionDetailTest {
         Activity activity = open("1006");
         final View page = root(activity);
         awaitText(page, "已通知保洁公司当天完成清运");
+        View card = page.findViewById(R.id.questionView);
+        assertEquals(View.GONE, card.findViewById(R.id.rlZanLayout).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.ivCollect).getVisibility());
+        TextView zan = (TextView) page.findViewById(R.id.tvBarZan);
+        int likes = Integer.parseInt(zan.getText().toString());
+        toggleLikeAndCollect(page, likes + 1, R.drawable.collected);
+        toggleLikeAndCollect(page, likes, R.drawable.uncollected);
 
         send(page, "今天路过已经清理干净了");
         row(page, "园区市容管理局").findViewById(R.id.llTopLayout).performClick();
         assertEquals("回复 园区市容管理局", ((EditText) page.findViewById(R.id.etComment)).getHint().toString());
+        page.findViewById(R.id.tvBarComment).performClick();
+        assertEquals("写评论…", ((EditText) page.findViewById(R.id.etComment)).getHint().toString());
+        row(page, "园区市容管理局").findViewById(R.id.llTopLayout).performClick();
         send(page, "谢谢处理");
         assertNotNull(holding(page, SubCommentView.class, "谢谢处理"));
 

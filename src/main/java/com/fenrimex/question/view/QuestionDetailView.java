@@ -63,9 +63,9 @@ public class QuestionDetailView extends BaseWidgetView implements ICommentCallba
         super(context);
         curView = mInflater.inflate(R.layout.questiondetailview, this);
         questionView = (QuestionView) findViewById(R.id.questionView);
-        tvZan = (TextView) findViewById(R.id.tvZan);
-        ivCollect = (ImageView) findViewById(R.id.ivCollect);
-        tvComment = (TextView) findViewById(R.id.tvComment);
+        tvZan = (TextView) findViewById(R.id.tvBarZan);
+        ivCollect = (ImageView) findViewById(R.id.ivBarCollect);
+        tvComment = (TextView) findViewById(R.id.tvBarComment);
         tvCommentTitle = (TextView) findViewById(R.id.tvCommentTitle);
         llCommentList = (LinearLayout) findViewById(R.id.llCommentList);
         tvNoComment = (TextView) findViewById(R.id.tvNoComment);
