@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 import static com.fenrimex.Screens.awaitText;
 import static com.fenrimex.Screens.click;
@@ -56,5 +59,28 @@ public class SearchTest {
         text(root(activity), "清除搜索历史").performClick();
         awaitText(root(activity), "天气预报");
         assertNull(text(root(activity), "缴费"));
+    }
+
+    // Rule: the bar sends its text as typed: an empty search still shows a result page (every service
+    // holds the empty text), and a text no service holds shows 没有找到相关服务.
+    @Test
+    public void emptyAndUnmatchedSearches() {
+        activity = openFromHome(SearchActivity.class, "服务搜索");
+        awaitText(root(activity), "天气预报");
+        activity.findViewById(R.id.btnSearch).performClick();
+        awaitText(root(activity), "燃气缴费");
+        TextView label = (TextView) activity.findViewById(R.id.tvContent);
+        assertEquals("", label.getText().toString());
+
+        label.performClick();
+        awaitText(root(activity), "清除搜索历史");
+        ((EditText) activity.findViewById(R.id.etContent)).setText("不存在的服务");
+        activity.findViewById(R.id.btnSearch).performClick();
+        Backend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "没有找到相关服务".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 }

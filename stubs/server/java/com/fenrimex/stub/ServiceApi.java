@@ -96,9 +96,10 @@ class ServiceApi {
         return result;
     }
 
-    /** SEARCH ?searchInfo=: the services whose name holds the text; each found one counts a hit. */
-    static Object search(Req req) throws Fail {
-        String text = req.required("searchInfo", "缺少搜索内容 searchInfo").trim().toLowerCase();
+    /** SEARCH ?searchInfo=: the services whose name holds the text (an empty text: every one); each found one counts a hit. */
+    static Object search(Req req) {
+        String info = req.param("searchInfo");
+        String text = info == null ? "" : info.trim().toLowerCase();
         JSONArray result = new JSONArray();
         for (JSONObject s : allServices()) {
             if (s.getString("serviceName").toLowerCase().contains(text)) {
