@@ -73,12 +73,14 @@ public class WeatherActivity extends BaseActivity {
 
             @Override
             public void onSuccess(RequestInfo requestInfo, ResponseInfo responseInfo) {
-                // A null or empty result skips parsing and leaves the screen as laid out.
+                // A null or empty result, or an empty array, leaves the screen as laid out.
                 if(!TextUtils.isEmpty(responseInfo.getResult())) {
                     // The body is a JSON array. Element 0 is shown as the current day and the rest
                     // as later days.
                     List<WeatherResBody> list = JSON.parseArray(responseInfo.getResult(), WeatherResBody.class);
-                    initView(list);
+                    if (!list.isEmpty()) {
+                        initView(list);
+                    }
                 }
             }
 

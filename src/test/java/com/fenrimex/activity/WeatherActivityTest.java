@@ -5,12 +5,16 @@ import android.widget.TextView;
 
 import com.fenrimex.Backend;
 import com.fenrimex.R;
+import com.fenrimex.stub.Req;
+import com.fenrimex.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -40,5 +44,32 @@ public class WeatherActivityTest {
 
         activity.findViewById(R.id.iv_actionbar_left).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    // WEATHER answering an empty array leaves the screen as laid out
+    @Test
+    public void emptyAnswerLeavesTheScreen() {
+        StubServer server = Backend.start();
+        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        StubServer.Handler weather = routes.get("api/weather/getWeathInfo.json");
+        final long[] asked = new long[1];
+        server.route("api/weather/getWeathInfo.json", new StubServer.Handler() {
+            public Object handle(Req req) {
+                asked[0] = System.currentTimeMillis();
+                return new com.alibaba.fastjson.JSONArray();
+            }
+        });
+        try {
+            WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+            Backend.await(new Callable<Boolean>() {
+                public Boolean call() {
+                    return asked[0] > 0 && System.currentTimeMillis() > asked[0] + 500;
+                }
+            });
+            assertEquals("", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
+            assertEquals(0, ((LinearLayout) activity.findViewById(R.id.ll_days)).getChildCount());
+        } finally {
+            server.route("api/weather/getWeathInfo.json", weather);
+        }
     }
 }
