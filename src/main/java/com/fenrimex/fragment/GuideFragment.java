@@ -53,6 +53,12 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener{
     ArrayList<String> guidePagePaths = new ArrayList();
 
     /**
+     * Used when the system recreates the fragment; guidePageBean then stays null.
+     */
+    public GuideFragment(){
+    }
+
+    /**
      * guidePageBean may be null. Button styling is then skipped and the three bundled images are
      * shown.
      */

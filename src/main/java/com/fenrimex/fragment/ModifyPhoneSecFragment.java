@@ -44,6 +44,12 @@ public class ModifyPhoneSecFragment extends BaseFragment implements View.OnClick
     private String newPhone;
     private String password;
 
+    /**
+     * Used when the system recreates the fragment; the number and password come back from the saved state.
+     */
+    public ModifyPhoneSecFragment() {
+    }
+
     public ModifyPhoneSecFragment(String newPhone, String password) {
         this.newPhone = newPhone;
         this.password = password;
@@ -51,6 +57,10 @@ public class ModifyPhoneSecFragment extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            newPhone = savedInstanceState.getString("newPhone");
+            password = savedInstanceState.getString("password");
+        }
         View view = inflater.inflate(R.layout.fragment_modify_phone_second, container, false);
         ButterKnife.bind(this, view);
         mContext = getActivity();
@@ -61,6 +71,13 @@ public class ModifyPhoneSecFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("newPhone", newPhone);
+        outState.putString("password", password);
     }
 
     @Override

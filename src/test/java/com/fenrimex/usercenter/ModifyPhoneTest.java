@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -89,6 +90,16 @@ public class ModifyPhoneTest {
                 .replace(R.id.ll_fragment_container, new ModifyPhoneSecFragment("13700002222", "123456")).commitNow();
         screen.findViewById(R.id.btn_commit).performClick();
         assertEquals(screen.getString(R.string.hint_input_vCode), ShadowToast.getTextOfLatestToast());
+    }
+
+    // The second step keeps its number when the system recreates the screen (rotation, process restore).
+    @Test
+    public void secondStepSurvivesRecreation() {
+        ActivityController<ModifyPhoneActivity> screen = Robolectric.buildActivity(ModifyPhoneActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ll_fragment_container, new ModifyPhoneSecFragment("13700002222", "123456")).commitNow();
+        screen.recreate();
+        assertEquals("13700002222", text(screen.get(), R.id.tv_newPhone));
     }
 
     private static void type(Activity screen, int id, String text) {
