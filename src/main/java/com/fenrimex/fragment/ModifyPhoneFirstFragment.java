@@ -108,6 +108,10 @@ public class ModifyPhoneFirstFragment extends BaseFragment implements View.OnCli
             @Override
             public void onSuccess(RequestInfo requestInfo, ResponseInfo responseInfo) {
                 dismissLoadingDialog();
+                // The screen was left while the request was pending.
+                if (!isAdded()) {
+                    return;
+                }
                 BaseResp baseResp = JsonHelper.parseObject(responseInfo.getResponse(), BaseResp.class);
                 if ("ERROR".equals(baseResp.getStatus())) {
                     Util.showToast(getActivity(), TextUtils.isEmpty(baseResp.getMessage()) ? "短信发送失败！" : baseResp.getMessage());

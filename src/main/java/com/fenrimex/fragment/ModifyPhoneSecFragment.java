@@ -176,7 +176,10 @@ public class ModifyPhoneSecFragment extends BaseFragment implements View.OnClick
                 } else if ("OK".equals(baseResp.getStatus())) {
                     Util.showToast(getActivity(), TextUtils.isEmpty(baseResp.getResult()) ? "手机号码修改成功！" : baseResp.getResult());
                     UserUtil.getUser().mobile = newPhone;
-                    getActivity().finish();
+                    // The screen may have been left while the request was pending.
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
             }
 

@@ -102,6 +102,23 @@ public class ModifyPhoneTest {
         assertEquals("13700002222", text(screen.get(), R.id.tv_newPhone));
     }
 
+    // The screen is left while the first step's code is on its way; its answer then finds no screen.
+    @Test
+    public void leavingWhileTheCodeIsPending() {
+        SignIn.as("lina", "lina2016");
+        ActivityController<ModifyPhoneActivity> screen = Robolectric.buildActivity(ModifyPhoneActivity.class).setup();
+        type(screen.get(), R.id.etPassword, "lina2016");
+        type(screen.get(), R.id.etPhone, "13700003333");
+        screen.get().findViewById(R.id.btn_commit).performClick();
+        screen.pause().stop().destroy();
+        final long left = System.currentTimeMillis();
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return UserApi.lastSms("13700003333") != null && System.currentTimeMillis() > left + 500;
+            }
+        });
+    }
+
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
