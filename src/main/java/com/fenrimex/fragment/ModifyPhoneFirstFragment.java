@@ -99,7 +99,7 @@ public class ModifyPhoneFirstFragment extends BaseFragment implements View.OnCli
         SendVCodeReq reqBody = new SendVCodeReq();
         reqBody.setMobile(etPhone.getText().toString());
         reqBody.setPassword(etPassword.getText().toString());
-        RequestInfo requestInfo = RequestHelper.createRequestInfo("http://user-center.example:83/", RequestParameter.SENDVCODE_MODIFY_PHONE, reqBody);
+        RequestInfo requestInfo = RequestHelper.createRequestInfo("https://user-center.example:83/", RequestParameter.SENDVCODE_MODIFY_PHONE, reqBody);
         OKHttpHelper.sendRequest(requestInfo, new ICallback() {
             @Override
             public void onCache(RequestInfo requestInfo, ResponseInfo responseInfo) {

@@ -127,7 +127,7 @@ public class ModifyPhoneSecFragment extends BaseFragment implements View.OnClick
         SendVCodeReq reqBody = new SendVCodeReq();
         reqBody.setMobile(newPhone);
         reqBody.setPassword(password);
-        RequestInfo requestInfo = RequestHelper.createRequestInfo("http://user-center.example:83/", RequestParameter.SENDVCODE_MODIFY_PHONE, reqBody);
+        RequestInfo requestInfo = RequestHelper.createRequestInfo("https://user-center.example:83/", RequestParameter.SENDVCODE_MODIFY_PHONE, reqBody);
         OKHttpHelper.sendRequest(requestInfo, new ICallback() {
             @Override
             public void onCache(RequestInfo requestInfo, ResponseInfo responseInfo) {
@@ -161,7 +161,7 @@ public class ModifyPhoneSecFragment extends BaseFragment implements View.OnClick
         reqBody.setAuthCode(etVCode.getText().toString());
         reqBody.setMobile(newPhone);
         showLoadingDialog();
-        RequestInfo requestInfo = RequestHelper.createRequestInfo("http://user-center.example:83/", RequestParameter.MODIFY_PHONE, reqBody);
+        RequestInfo requestInfo = RequestHelper.createRequestInfo("https://user-center.example:83/", RequestParameter.MODIFY_PHONE, reqBody);
         OKHttpHelper.sendRequest(requestInfo, new ICallback() {
             @Override
             public void onCache(RequestInfo requestInfo, ResponseInfo responseInfo) {
