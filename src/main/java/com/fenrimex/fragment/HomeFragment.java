@@ -107,6 +107,9 @@ public class HomeFragment extends BaseFragment implements IHandlerEventListener 
             final RequestInfo requestInfo = RequestHelper.createRequestInfo(mUrl, RequestParameter.CHNANEL2, null);
 
             OKHttpHelper.sendRequest(requestInfo, new ICallback() {
+                // Whether a cached layout is on screen.
+                private boolean cacheShown;
+
                 @Override
                 public void onCache(final RequestInfo req, final ResponseInfo response) {
                     ULog.error("首页缓存");
@@ -118,6 +121,7 @@ public class HomeFragment extends BaseFragment implements IHandlerEventListener 
                     if (response != null) {
                         if (Util.isNotEmpty(response.getResult())) {
                             setData(response.getResult());
+                            cacheShown = true;
                         }
                     }
                 }
@@ -147,6 +151,10 @@ public class HomeFragment extends BaseFragment implements IHandlerEventListener 
                 @Override
                 public void onError(final RequestInfo req, final HttpException e) {
                     widgetContainerLayout.onRefreshComplete();
+                    // With nothing on screen the bundled asset is shown; a failed pull refresh keeps the page.
+                    if (!isOnRefresh && !cacheShown) {
+                        setData(null);
+                    }
                 }
 
                 @Override

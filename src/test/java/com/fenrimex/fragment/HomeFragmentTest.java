@@ -87,9 +87,22 @@ public class HomeFragmentTest {
         assertEquals(PullToRefreshBase.Mode.DISABLED, modeOf(show("http://api.example/api/layout/modes.json?refresh=0&hasmore=0"), "00"));
     }
 
+    // A failed layout request shows the bundled layout (the home one: its weather is not the server's).
+    @Test
+    public void failedRequestShowsTheBundledLayout() {
+        Backend.start();
+        View page = show("home", "http://api.example/api/layout/missing.json");
+        awaitText(page, "更多应用");
+        assertTrue(texts(page).contains("多云转晴"));
+    }
+
     private static View show(String layoutUrl) {
+        return show("", layoutUrl);
+    }
+
+    private static View show(String layoutFile, String layoutUrl) {
         TabBarBean.ContentsBean.ParamsBean params = new TabBarBean.ContentsBean.ParamsBean();
-        params.setLayoutFile("");
+        params.setLayoutFile(layoutFile);
         params.setLayoutUrl(layoutUrl);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment(params)).commitNow();
