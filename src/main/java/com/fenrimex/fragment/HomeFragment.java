@@ -47,14 +47,15 @@ public class HomeFragment extends BaseFragment implements IHandlerEventListener 
     private String mUrl;
 
     /**
-     * Used when the system recreates the fragment. mLocalFileKey and mUrl then stay null.
+     * Used when the system recreates the fragment. mLocalFileKey and mUrl then come back from the
+     * saved state.
      */
     public HomeFragment() {
     }
 
     /**
-     * Values passed here live only in fields, so they are not restored if the system recreates the
-     * fragment through the empty constructor.
+     * Values passed here are kept in the saved state, so they are restored if the system recreates
+     * the fragment through the empty constructor.
      */
     @SuppressLint("ValidFragment")
     public HomeFragment(TabBarBean.ContentsBean.ParamsBean paramsBean) {
@@ -62,6 +63,22 @@ public class HomeFragment extends BaseFragment implements IHandlerEventListener 
             mLocalFileKey = paramsBean.getLayoutFile();
             mUrl = paramsBean.getLayoutUrl();
         }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mLocalFileKey = savedInstanceState.getString("layoutFile");
+            mUrl = savedInstanceState.getString("layoutUrl");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("layoutFile", mLocalFileKey);
+        outState.putString("layoutUrl", mUrl);
     }
 
     @Override

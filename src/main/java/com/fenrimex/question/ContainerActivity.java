@@ -21,8 +21,9 @@ public class ContainerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
         String json_param = getIntent().getStringExtra("json_param");
-        // With no extra, llContainer is left empty.
-        if(CommonUtil.isNotNull(json_param)){
+        // With no extra, llContainer is left empty. When the activity is recreated, the restored
+        // fragment is kept.
+        if(savedInstanceState == null && CommonUtil.isNotNull(json_param)){
             try {
                 JSONObject jsonObject=new JSONObject(json_param);
                 // optString gives "" for a missing key, so the bean never receives null.

@@ -16,6 +16,10 @@ public class QuestionListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
+        // When the activity is recreated, the restored fragment is kept.
+        if (savedInstanceState != null) {
+            return;
+        }
         TabBarBean.ContentsBean.ParamsBean bean = new TabBarBean.ContentsBean.ParamsBean();
         bean.setLayoutFile("questionlist");
         bean.setLayoutUrl("");

@@ -19,12 +19,14 @@ import com.fenrimex.question.view.ListFilterPopupWindow;
 import com.fenrimex.question.view.QuestionListView;
 import com.fenrimex.question.view.QuestionView;
 import com.fenrimex.util.GlobalPara;
+import com.fenrimex.view.WidgetContainerLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -111,6 +113,17 @@ public class QuestionListTest {
         awaitText(page, "干将西路和人民路交叉口");
         assertNull(text(page, "加载更多"));
         assertEquals("交通出行", ((TextView) find(page, ListFilterPopupWindow.class).findViewById(R.id.tvFilterName)).getText().toString());
+    }
+
+    // The list is shown once when the system recreates the screen (rotation, process restore).
+    @Test
+    public void recreatedScreenShowsTheListOnce() {
+        Backend.start();
+        ActivityController<QuestionListActivity> screen = Robolectric.buildActivity(QuestionListActivity.class).setup();
+        awaitText(root(screen.get()), "东吴北路公交站台的电子站牌");
+        screen.recreate();
+        awaitText(root(screen.get()), "东吴北路公交站台的电子站牌");
+        assertEquals(1, all(root(screen.get()), WidgetContainerLayout.class).size());
     }
 
     private static void awaitRows(final View page, final int rows) {
