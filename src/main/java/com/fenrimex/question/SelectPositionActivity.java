@@ -41,8 +41,8 @@ public class SelectPositionActivity extends BaseActivity implements IHandlerEven
 
     /**
      * Adds the incoming model to contents.data of the first params entry with id "1", then
-     * renders. If no entry matches, the template is rendered as is. Parse or structure errors are
-     * only logged, and nothing is rendered.
+     * renders. If there is no model or no entry matches, the template is rendered as is. Parse or
+     * structure errors are only logged, and nothing is rendered.
      */
     public void setDefaultData() {
         String json = Util.readAssertResource(this, "json/SelectPosition.json");
@@ -57,7 +57,7 @@ public class SelectPositionActivity extends BaseActivity implements IHandlerEven
                     break;
                 }
             }
-            if (null != widgetDataJson) {
+            if (null != widgetDataJson && null != selectPositionModel) {
                 JSONArray dataArray = widgetDataJson.optJSONObject("contents").
                         optJSONArray("data");
                 dataArray.put(new JSONObject(JsonHelper.toJSONString(selectPositionModel)));

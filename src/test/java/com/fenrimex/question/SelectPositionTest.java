@@ -84,4 +84,12 @@ public class SelectPositionTest {
         SelectPositionModel picked = (SelectPositionModel) shadowOf(activity).getResultIntent().getSerializableExtra("POIINFO");
         assertEquals("苏州工业园区苏州大道东", picked.address);
     }
+
+    // Started without POIINFO, the list still shows "不显示位置" first.
+    @Test
+    public void withoutPoiInfoTheListStillShows() {
+        Activity activity = Robolectric.buildActivity(SelectPositionActivity.class).setup().get();
+        ListView list = find(root(activity), PullToRefreshListView.class).getRefreshableView();
+        assertEquals("不显示位置", ((SelectPositionModel) list.getAdapter().getItem(list.getHeaderViewsCount())).name);
+    }
 }

@@ -72,9 +72,9 @@ public class SelectPositionViewAdapter extends BaseAdapter {
             holder.tvAddress.setText(poiInfo.address);
         }
 
-        // selectPositionModel must be set before the list is drawn, and each item needs a non-null
-        // uid. Matching is by uid alone, so entries sharing a uid are all marked.
-        if (poiInfo.uid.equals(selectPositionModel.uid)){
+        // Without a selectPositionModel no row is marked. Each item needs a non-null uid. Matching
+        // is by uid alone, so entries sharing a uid are all marked.
+        if (selectPositionModel != null && poiInfo.uid.equals(selectPositionModel.uid)){
             holder.rlSelect.setVisibility(View.VISIBLE);
         }else{
             holder.rlSelect.setVisibility(View.GONE);
