@@ -111,6 +111,9 @@ public class MsgBoxAdapter extends BaseAdapter {
             if(bean.getLatestMsg()!=null) {
                 holder.tvMsgTime.setText(bean.getLatestMsg().getCreateTime());
                 holder.tvMsgContent.setText(bean.getLatestMsg().getMsg());
+            } else {
+                holder.tvMsgTime.setText("");
+                holder.tvMsgContent.setText("");
             }
 
             holder.tvMsgTitle.setText(bean.getMsgTypeName());

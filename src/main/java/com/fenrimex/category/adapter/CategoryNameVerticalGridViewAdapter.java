@@ -51,10 +51,16 @@ public class CategoryNameVerticalGridViewAdapter extends CategoryNameGridViewAda
         ServiceModel model = list.get(position);
         viewHolder.tvName.setText(model.getServiceName());
 
-        // The image is loaded only when the service has a non-empty image URL.
+        // The image is loaded only when the service has a non-empty image URL; otherwise the row
+        // shows the layout's default icon.
         if (CommonUtil.isNotNull(model.getServiceImage()))
         {
             Picasso.with(context).load(model.getServiceImage()).into(viewHolder.imageview);
+        }
+        else
+        {
+            Picasso.with(context).cancelRequest(viewHolder.imageview);
+            viewHolder.imageview.setImageResource(R.drawable.ic_service_default);
         }
 
         // Text colour, size and line limit are changed only when a style model is present.

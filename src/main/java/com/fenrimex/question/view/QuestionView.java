@@ -114,13 +114,14 @@ public class QuestionView extends BaseView {
 		ImageLoader.getInstance(context).displayImage(model.getIconUrl(),
 				ivAvatar, R.drawable.default_avatar);
 		tvName.setText(model.getUserName());
-		// Parse or format failures are only logged. tvTime then keeps whatever text it had before,
-		// including text from an earlier model if the view is reused.
+		// Parse or format failures are logged and leave tvTime empty, so a reused view shows no
+		// time from an earlier model.
 		try {
 			tvTime.setText(RelativeDateFormat
 					.format(format.parse(model.getCreateTime())));
 		} catch (Exception e) {
 			ULog.error(e.toString());
+			tvTime.setText("");
 		}
 		if (Util.isEmpty(model.getAddress())) {
 			tvAddress.setVisibility(View.GONE);
