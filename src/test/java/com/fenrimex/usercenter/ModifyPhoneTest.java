@@ -108,13 +108,13 @@ public class ModifyPhoneTest {
         SignIn.as("lina", "lina2016");
         ActivityController<ModifyPhoneActivity> screen = Robolectric.buildActivity(ModifyPhoneActivity.class).setup();
         type(screen.get(), R.id.etPassword, "lina2016");
-        type(screen.get(), R.id.etPhone, "13700003333");
+        type(screen.get(), R.id.etPhone, "13700004444");
         screen.get().findViewById(R.id.btn_commit).performClick();
         screen.pause().stop().destroy();
         final long left = System.currentTimeMillis();
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
-                return UserApi.lastSms("13700003333") != null && System.currentTimeMillis() > left + 500;
+                return UserApi.lastSms("13700004444") != null && System.currentTimeMillis() > left + 500;
             }
         });
     }
