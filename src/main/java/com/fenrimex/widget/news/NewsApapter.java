@@ -77,7 +77,8 @@ public class NewsApapter extends BaseAdapter {
 			holder.tv_comment = (TextView) convertView.findViewById(R.id.tv_comment);
 		} else {
 
-            // Any styleType outside "0" to "3" leaves convertView as the one passed in.
+            // Any styleType outside "0" to "3" gets an empty view, which the binding below leaves
+            // as it is.
             switch (news.getStyleType()) {
 
                 case "0"://正常显示，有图
@@ -119,6 +120,10 @@ public class NewsApapter extends BaseAdapter {
                     // empty.
                     convertView=new BannerView(context);
                     ((BannerView)convertView).setScreenRate(1440,640);
+                    break;
+
+                default:
+                    convertView = new View(context);
                     break;
             }
         }
@@ -200,7 +205,7 @@ public class NewsApapter extends BaseAdapter {
                 case "2"://广告
                     // Only the ad image and title are filled in. tv_icon is bound but left as
                     // inflated.
-                    ImageLoader.getInstance(context).displayImage(news.getPicUrl().toString(),
+                    ImageLoader.getInstance(context).displayImage(news.getPicUrl(),
                             holder.iv_ad, R.drawable.no_image_img);
                     holder.tv_title.setText(news.getTitle());
                     break;

@@ -34,6 +34,7 @@ import static com.fenrimex.Screens.awaitText;
 import static com.fenrimex.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,21 @@ public class NewsViewTest {
         assertEquals(3, ((ViewGroup) rows.getView(first + 2, null, list).findViewById(R.id.ll_pics)).getChildCount());
         assertTrue(rows.getView(first + 4, null, list).findViewById(R.id.iv_ad) != null);
         assertEquals("2025-02-28 16:30:00", ((TextView) rows.getView(first + 6, null, list).findViewById(R.id.tv_date)).getText().toString());
+    }
+
+    // Rule: a row of a style the list does not know is empty; an ad row without a picture still shows its title
+    @Test
+    public void unknownStyleAndAdWithoutPicture() {
+        NewsApapter rows = new NewsApapter(activity);
+        NewsVo unknown = new NewsVo();
+        unknown.setStyleType("4");
+        NewsVo ad = new NewsVo();
+        ad.setStyleType("2");
+        ad.setTitle("广告");
+        rows.newslist.add(unknown);
+        rows.newslist.add(ad);
+        assertNotNull(rows.getView(0, null, null));
+        assertEquals("广告", ((TextView) rows.getView(1, null, null).findViewById(R.id.tv_title)).getText().toString());
     }
 
     // Rule: a page shorter than the page size is the last: pull-up is turned off
