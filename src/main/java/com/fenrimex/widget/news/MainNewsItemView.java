@@ -28,7 +28,7 @@ public class MainNewsItemView {
 	
 	/**
 	 * Returns null for a null item. Only an empty styleType, "0", "1" and "2" are handled, and
-	 * empty renders exactly like "0".
+	 * empty renders exactly like "0". Any other styleType gets an empty view.
 	 */
 	public View getView(NewsVo item){
 		View view =null;
@@ -67,6 +67,9 @@ public class MainNewsItemView {
 					holder.iv_ad = (ImageView) view.findViewById(R.id.iv_ad);
 					holder.tv_title = (TextView) view.findViewById(R.id.tv_title);	
 					holder.tv_icon = (ImageView) view.findViewById(R.id.tv_icon);	
+					break;
+				default:
+					view = new View(context);
 					break;
 				}
 			}
@@ -134,7 +137,7 @@ public class MainNewsItemView {
 					break;
 				// The ad style binds only the image and title.
 				case "2":
-					ImageLoader.getInstance(context).displayImage(item.getPicUrl().toString(),
+					ImageLoader.getInstance(context).displayImage(item.getPicUrl(),
 							holder.iv_ad, R.drawable.no_image_img);	
 					holder.tv_title.setText(item.getTitle());
 					break;
