@@ -617,9 +617,16 @@ public class VoiceBaseListAdapter extends BaseAdapter
             
             if (businesstype != null)
             {
-            	if(businesstype.indexOf("3") >= 0)
+            	if("3".equals(businesstype.split(",")[0]))
             		type = VIEW_TYPE_2;
             }
+        }
+        else
+        {
+            // A recommended item takes the layout getView gives it too.
+            String businesstype = recommendList.get(position).getBusinesstype();
+            if (businesstype != null && "3".equals(businesstype.split(",")[0]))
+                type = VIEW_TYPE_2;
         }
 
         return type;
