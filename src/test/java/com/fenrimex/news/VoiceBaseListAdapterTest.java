@@ -49,6 +49,20 @@ public class VoiceBaseListAdapterTest {
         assertEquals("12", ((TextView) hot.findViewById(R.id.flag_tv)).getText().toString());
     }
 
+    // Rule: a row's type is that of the layout getView gives it; a labelled row shows its label, not the comment count
+    @Test
+    public void typeFollowsTheLayoutAndLabelStays() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        VoiceBaseListAdapter adapter = new VoiceBaseListAdapter(activity, null, 1080);
+        adapter.setRecommendList(new ArrayList<ArticleBasicVo>(Arrays.asList(article("3", "http://127.0.0.1:9/1.png"))));
+        adapter.setPlainList(new ArrayList<ArticleBasicVo>(Arrays.asList(article("1,3月活动", null))));
+
+        assertEquals(2, adapter.getItemViewType(0));
+        assertEquals(1, adapter.getItemViewType(1));
+        View row = adapter.getView(1, null, new ListView(activity));
+        assertEquals("3月活动", ((TextView) row.findViewById(R.id.flag_tv)).getText().toString());
+    }
+
     private static ArticleBasicVo article(String businesstype, String imgUrl) {
         ArticleBasicVo a = new ArticleBasicVo();
         a.setName("文章 " + businesstype);

@@ -447,7 +447,12 @@ public class VoiceBaseListAdapter extends BaseAdapter
                 	viewHolder.oneSummaryTV2.setTextColor(Color.parseColor("#a8a8a8"));
                 	
                 	makeSummaryTextView(viewHolder, summary, convertView, containImg);
-                	makeCommentCountTextView(articleBasicVo, viewHolder, position);
+                	// A row with a label keeps it in the flag view; only a row without one shows the
+                	// comment count there ("热门" has shown it above).
+                	if (bysArr.length < 2)
+                	{
+                		makeCommentCountTextView(articleBasicVo, viewHolder, position);
+                	}
                 }
                 
             }
