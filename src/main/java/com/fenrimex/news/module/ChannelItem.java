@@ -44,6 +44,11 @@ public class ChannelItem implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return channelId == null ? 0 : channelId.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "ChannelItem [channelId=" + channelId + ", channelName=" + channelName + ", channelTitle=" + channelTitle + "]";
     }
