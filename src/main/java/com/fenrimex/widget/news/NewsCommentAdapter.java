@@ -103,12 +103,13 @@ public class NewsCommentAdapter extends BaseAdapter {
         Picasso.with(context).load(model.getIconUrl()).into(holder.ivAvatar);
         Util.setText(holder.tvName, model.getUserName());
 
-        // A null or unparsable createTime is caught and logged, and tvTime is left as it was.
+        // A null or unparsable createTime is caught and logged, and tvTime is cleared.
         try {
             ULog.error("model.getCreateTime():" + model.getCreateTime());
             holder.tvTime.setText(RelativeDateFormat.format(format.parse(model.getCreateTime())));
         } catch (Exception e) {
             ULog.error(e.toString());
+            holder.tvTime.setText("");
         }
 
         holder.tvContent.setText(FaceConversionUtil.getInstace()
