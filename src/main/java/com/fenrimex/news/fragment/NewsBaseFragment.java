@@ -178,7 +178,7 @@ public class NewsBaseFragment extends BaseFragment implements OnClickListener{
 					} else if (interval < 60) {
 						label += interval + "分钟前";
 					} else if (interval < 1440) {
-						if (last_update.getYear() == now.getYear()) {
+						if (last_update.getDate() == now.getDate()) {
 							label += DateUtil.dateToStr(last_update, "HH:mm");
 						} else {
 							label += "昨天";
