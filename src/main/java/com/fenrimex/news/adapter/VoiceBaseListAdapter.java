@@ -447,7 +447,12 @@ public class VoiceBaseListAdapter extends BaseAdapter
                 	viewHolder.oneSummaryTV2.setTextColor(Color.parseColor("#a8a8a8"));
                 	
                 	makeSummaryTextView(viewHolder, summary, convertView, containImg);
-                	makeCommentCountTextView(articleBasicVo, viewHolder, position);
+                	// A row with a label keeps it in the flag view; only a row without one shows the
+                	// comment count there ("热门" has shown it above).
+                	if (bysArr.length < 2)
+                	{
+                		makeCommentCountTextView(articleBasicVo, viewHolder, position);
+                	}
                 }
                 
             }
@@ -617,9 +622,16 @@ public class VoiceBaseListAdapter extends BaseAdapter
             
             if (businesstype != null)
             {
-            	if(businesstype.indexOf("3") >= 0)
+            	if("3".equals(businesstype.split(",")[0]))
             		type = VIEW_TYPE_2;
             }
+        }
+        else
+        {
+            // A recommended item takes the layout getView gives it too.
+            String businesstype = recommendList.get(position).getBusinesstype();
+            if (businesstype != null && "3".equals(businesstype.split(",")[0]))
+                type = VIEW_TYPE_2;
         }
 
         return type;
