@@ -215,6 +215,7 @@ public class NewsItemContainer implements View.OnClickListener {
                     //热点新闻添加
                     if (adapter.pageNo == 1) {  //第一页
                         adapter.newslist.clear();
+                        updateTime = System.currentTimeMillis();
                         if (hotVoList != null && hotVoList.size() > 0) {
                             NewsVo newsVo = new NewsVo();
                             newsVo.setStyleType("3");  //模版3 热点新闻 设值
@@ -231,10 +232,12 @@ public class NewsItemContainer implements View.OnClickListener {
                     // adapter is redrawn.
                     pullToRefreshListView.onRefreshComplete();
                     // Fewer rows than the page size of 10 means this was the last page.
-                    // Restricting the mode to pull-from-start turns off pull-up loading. This 10
-                    // must match vo.num.
+                    // Restricting the mode to pull-from-start turns off pull-up loading; a full
+                    // page turns it back on. This 10 must match vo.num.
                     if (newsVoList.size() < 10) {
                         pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    } else {
+                        pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                     }
                     adapter.notifyDataSetChanged();
                 }else {

@@ -127,6 +127,24 @@ public class NewsViewTest {
         assertEquals(Mode.PULL_FROM_START, pull.getMode());
     }
 
+    // Rule: a full first page after the last one turns pull-up back on
+    @Test
+    public void refreshAfterLastPageTurnsPullUpOn() {
+        SpUtils.putValueToSp(activity, ViewCEmun.CHANNEL_USER, "[{\"channelID\":\"1\",\"name\":\"要闻\"}]");
+        final PullToRefreshListView pull = list(show(), "市政府发布今年十项民生实事");
+        final ListView list = pull.getRefreshableView();
+        list.setSelection(list.getCount() - 2);
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        drag(pull, -1);
+        Backend.await(() -> pull.getMode() == Mode.PULL_FROM_START);
+        list.setSelection(0);
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        drag(pull, 1);
+        assertTrue(pull.isRefreshing());
+        Backend.await(() -> !pull.isRefreshing());
+        assertEquals(Mode.BOTH, pull.getMode());
+    }
+
     // Rule: a failed list request shows the retry panel and ends the pull-down indicator
     @Test
     public void failedRefreshStopsTheSpinner() {
@@ -141,7 +159,7 @@ public class NewsViewTest {
     }
 
     /** A finger pulling the list down (1) from its top or up (-1) from its bottom. */
-    private static void drag(View pull, int direction) {
+    public static void drag(View pull, int direction) {
         float x = pull.getWidth() / 2f;
         float from = direction > 0 ? 10 : pull.getHeight() - 10;
         float far = pull.getHeight() - 20;
