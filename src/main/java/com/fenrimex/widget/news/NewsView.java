@@ -168,6 +168,10 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
                     txtColorList = SelectorUtil.createColorStateList(Util.parseColor(menuStyle.titleNormalColor), Util.parseColor(menuStyle.titleSelectedColor));
                 }
 
+                // Tabs made before this style came take its colours too.
+                for (int i = 0; i < mLinearLayout.getChildCount(); i++) {
+                    setTitleColor((TextView) mLinearLayout.getChildAt(i).findViewById(R.id.tabname));
+                }
             }
 
             //设置背景图
@@ -298,6 +302,7 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
         TextView tvTabName = (TextView) layout.findViewById(R.id.tabname);
         tvTabName.setText(vo.getName());
         tvTabName.setSelected(isSelected);
+        setTitleColor(tvTabName);
         mLinearLayout.addView(layout, mTabItemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         layout.setOnClickListener(this);
 
@@ -305,6 +310,17 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
         layout.setTag(position);
     }
 
+
+    /**
+     * The style's title colours, where it gives them; otherwise the layout's own stay.
+     */
+    private void setTitleColor(TextView tvTabName) {
+        if (txtColorList != null) {
+            tvTabName.setTextColor(txtColorList);
+        } else if (menuStyle != null && !isEmpty(menuStyle.titleNormalColor)) {
+            tvTabName.setTextColor(txtTitleColor);
+        }
+    }
 
     private boolean isEmpty(String str) {
         return TextUtils.isEmpty(str);
