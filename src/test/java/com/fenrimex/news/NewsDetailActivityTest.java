@@ -6,6 +6,7 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.fenrimex.route.Route;
 import com.fenrimex.route.RouteMgr;
 import com.fenrimex.usercenter.SignIn;
 import com.fenrimex.util.UserUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import java.util.concurrent.Callable;
 import static android.os.Looper.getMainLooper;
 import static com.fenrimex.Screens.text;
 import static com.fenrimex.Screens.texts;
+import static com.fenrimex.widget.news.NewsViewTest.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -41,16 +44,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
 
-    /** Opens the detail of newsId as a tapped news row does (route NEWS_DETAIL), the comments loaded. */
-    static NewsDetailActivity open(String newsId) {
+    /** Opens the detail of newsId as a tapped news row does (route NEWS_DETAIL). */
+    static NewsDetailActivity start(String newsId) {
         String base = Backend.start().baseUrl();
         ParamBean bean = new ParamBean();
         bean.setNewsId(newsId);
         bean.setLinkUrl(base + "/news/article/" + newsId + ".html");
         Application app = RuntimeEnvironment.getApplication();
         RouteMgr.getRouteMgr().jumpTo(app, RouteMgr.contractUri(Route.ROUTE.NEWS_DETAIL.getKey(), bean));
-        final NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** The same, the comments loaded. */
+    static NewsDetailActivity open(String newsId) {
+        final NewsDetailActivity activity = start(newsId);
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
                 return barText(activity, R.id.tvShare).length() > 0;
@@ -162,6 +169,39 @@ public class NewsDetailActivityTest {
         NewsDetailActivity again = open("n105");
         pageLoaded(again);
         assertNull(text(page(again), "放学路上也要注意安全。"));
+    }
+
+    // A page of comments that failed to come is asked for again on the next pull-up.
+    @Test
+    public void failedCommentPageComesOnTheNextPull() {
+        NewsDetailActivity activity = open("n102");
+        pageLoaded(activity);
+        final PullToRefreshListView latest = (PullToRefreshListView) page(activity).findViewById(R.id.list);
+        final ListView rows = latest.getRefreshableView();
+        System.setProperty("fenrimex.server", "http://127.0.0.1:1");
+        drag(latest, -1);
+        assertTrue(latest.isRefreshing());
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !latest.isRefreshing();
+            }
+        });
+        Backend.start();
+        drag(latest, -1);
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !latest.isRefreshing();
+            }
+        });
+        assertEquals(12, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+    }
+
+    // Share waits for the article's data: for an article the server no longer has, a tap opens nothing.
+    @Test
+    public void shareWaitsForTheArticle() {
+        start("n999").findViewById(R.id.tvShare).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** The comment page on screen (latest or hot). */

@@ -392,8 +392,8 @@ public class NewsDetailView extends BaseWidgetView
 	}
 
 	/**
-	 * A pull-up raises the page number before the request is sent. The number stays raised even if
-	 * the request fails.
+	 * A pull-up raises the page number before the request is sent. queryData steps it back if the
+	 * request fails.
 	 */
 	private PullToRefreshBase.OnRefreshListener2<ListView> newRefreshListener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
 		@Override
@@ -427,9 +427,9 @@ public class NewsDetailView extends BaseWidgetView
 
 	@Override
 	public void onScrollChanged(FitHeightScrollView scrollView, int x, int y, int oldx, int oldy) {
-		// llComment is INVISIBLE only while showCommentView has the input open, so any scroll
-		// closes the input and the keyboard.
-		if (View.INVISIBLE == llComment.getVisibility()) {
+		// While showCommentView has the input open, any scroll closes the input and the keyboard.
+		// llComment is INVISIBLE then, but also when the style hides comments.
+		if (View.VISIBLE == llCommentInput.getVisibility()) {
 			hideCommentView();
 		}
 	}
@@ -568,12 +568,18 @@ public class NewsDetailView extends BaseWidgetView
 
 			@Override
 			public void onError(RequestInfo reqInfo, HttpException e) {
-
+				onCancel(reqInfo);
 			}
 
+			// A failed pull-up ends its list's indicator and steps the page back, so the next
+			// pull-up asks for it again.
 			@Override
 			public void onCancel(RequestInfo reqInfo) {
-
+				NewsCommentAdapter adapter = type == type_new ? newAdapter : hotAdapter;
+				if (pageNo > 1) {
+					adapter.pageNo = pageNo - 1;
+				}
+				(type == type_new ? lv_new : lv_hot).onRefreshComplete();
 			}
 
 			@Override
@@ -870,8 +876,11 @@ public class NewsDetailView extends BaseWidgetView
 					  SHARE_MEDIA.QQ, 
 					  SHARE_MEDIA.QZONE
 					  };
-			// Sharing reads newsDetail, so it needs a successful queryData first. The context must
+			// Sharing reads newsDetail, so it waits for a successful queryData. The context must
 			// be an Activity for the cast.
+			if (newsDetail == null) {
+				break;
+			}
 			new ShareAction((Activity) context).setDisplayList(displaylist)
 			.withTitle(newsDetail.getTitle())
 					.withTargetUrl(newsDetail.getLinkUrl())
@@ -1020,8 +1029,7 @@ public class NewsDetailView extends BaseWidgetView
 	 * 显示评论
 	 */
 	private void showCommentView() {
-		// INVISIBLE rather than GONE is used on purpose. onScrollChanged reads it as "input is
-		// open".
+		// INVISIBLE rather than GONE keeps the bar's icons in place.
 		llComment.setVisibility(View.INVISIBLE);
 		llCommentInput.setVisibility(View.VISIBLE);
 		chat_operate_area.setVisibility(View.GONE);
@@ -1042,6 +1050,7 @@ public class NewsDetailView extends BaseWidgetView
 	@Override
 	public void startActivityForResult(CordovaPlugin command, Intent intent, int requestCode) {
 		setActivityResultCallback(command);
+		this.activityResultRequestCode = requestCode;
 		// keepRunning is saved so the value in force before the launch is known. Any plugin caller
 		// turns it off while waiting for the result.
 		this.activityResultKeepRunning = this.keepRunning;
