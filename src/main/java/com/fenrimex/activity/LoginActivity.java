@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         reqBody.setPassword(etPassword.getText().toString());
         // 新的登录从没有会话开始，此前账号的 cookie 不带给新账号
         OKHttpEngine.getInstance().getCookieStore().clear();
-        RequestInfo requestInfo = RequestHelper.createRequestInfo("http://sso.example/", RequestParameter.LOGIN, reqBody);
+        RequestInfo requestInfo = RequestHelper.createRequestInfo("https://sso.example/", RequestParameter.LOGIN, reqBody);
         OKHttpHelper.sendRequest(requestInfo, new ICallback() {
             @Override
             public void onCache(RequestInfo requestInfo, ResponseInfo responseInfo) {
