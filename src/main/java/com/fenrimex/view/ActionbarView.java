@@ -39,8 +39,8 @@ public class ActionbarView extends BaseWidgetView {
 	private IHandlerEventListener iHandlerEventListener;
 
 	/**
-	 * Only this constructor sets iHandlerEventListener. Views built through the others must not
-	 * get data with leftFinish set, because the left click handler calls the listener.
+	 * Only this constructor sets iHandlerEventListener. Views built through the others have none,
+	 * and a tap on the left area then does nothing.
 	 */
 	public ActionbarView(Context context, IHandlerEventListener iHandlerEventListener) {
 		super(context);
@@ -161,7 +161,9 @@ public class ActionbarView extends BaseWidgetView {
 					@Override
 					public void onClick(View v) {
 					// Sends event code 0; the listener decides what it does.
-					iHandlerEventListener.onHandlerEvent(0);
+					if (iHandlerEventListener != null) {
+						iHandlerEventListener.onHandlerEvent(0);
+					}
 						
 					}
 				});

@@ -1,10 +1,12 @@
 package com.fenrimex.view;
 
 import android.app.Activity;
+import android.util.AttributeSet;
 
 import com.fenrimex.inter.IHandlerEventListener;
 import com.fenrimex.widget.label.LabelBoardView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,5 +55,15 @@ public class WidgetContainerLayoutTest {
         container.setData(layout("2", "医保"), HOST);
         assertNotSame(board, find(container, LabelBoardView.class));
         assertTrue(texts(container).contains("医保"));
+    }
+
+    // A bar built from XML (no listener) given leftFinish data ignores a tap on its left area.
+    @Test
+    public void barWithoutListenerIgnoresLeftTap() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionbarView bar = new ActionbarView(activity, (AttributeSet) null);
+        bar.setData(bar.parseJson(new JSONObject("{contents:{data:[{title:'新闻资讯',leftFinish:true}]}}")));
+        bar.rl_left.performClick();
+        assertTrue(texts(bar).contains("新闻资讯"));
     }
 }
