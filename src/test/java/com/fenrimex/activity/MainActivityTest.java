@@ -1,5 +1,6 @@
 package com.fenrimex.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.fenrimex.Backend;
 import com.fenrimex.R;
+import com.vc.android.view.navigationbar.NavigationBar;
+import com.vc.android.view.navigationbar.NavigationBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +50,27 @@ public class MainActivityTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(0xFF1E88E5, news.getCurrentTextColor());
         assertEquals(0xFF888888, home.getCurrentTextColor());
+    }
+
+    // A bar without a ViewPager switches its tabs; after new data with fewer tabs than the selected
+    // index a tap still switches.
+    @Test
+    public void barWithoutPagerTakesFewerTabs() {
+        NavigationBar bar = new NavigationBar(Robolectric.buildActivity(Activity.class).setup().get());
+        bar.setData(Arrays.asList(tab("首页"), tab("资讯"), tab("我的")));
+        ViewGroup tabs = (ViewGroup) bar.findViewById(R.id.ll_tab);
+        tabs.getChildAt(2).performClick();
+        bar.setData(Arrays.asList(tab("首页")));
+        tabs.getChildAt(0).performClick();
+        assertEquals(0xFF1E88E5, ((TextView) tabs.getChildAt(0).findViewById(R.id.textview)).getCurrentTextColor());
+    }
+
+    private static NavigationBean tab(String title) {
+        NavigationBean bean = new NavigationBean();
+        bean.setTextNormal(title);
+        bean.setTextPressed(title);
+        bean.setTextColorPressed(0xFF1E88E5);
+        return bean;
     }
 
     // J3: a newer version on the server opens the update dialog; the download shows its progress; a

@@ -66,6 +66,7 @@ public class NavigationBar extends LinearLayout {
 		if (list_item != null) {
 			list_item.clear();
 		}
+		currentIndex = 0;
 
 		for (int i = 0; i < list.size(); i++) {
 			NavigationBean bean = list.get(i);
@@ -127,8 +128,8 @@ public class NavigationBar extends LinearLayout {
 	};
 
 	/**
-	 * Needs setData and setViewPager first; index and currentIndex must be valid list_item
-	 * positions, and currentIndex starts at 0.
+	 * Needs setData first; index must be a valid list_item position, and currentIndex starts at 0
+	 * (again after each setData). Without setViewPager only the tabs change.
 	 */
 	public void setCurrentItem(int index) {
 
@@ -138,7 +139,9 @@ public class NavigationBar extends LinearLayout {
 		currentIndex = index;
 		NavigationItem navigationItem = list_item.get(index);
 		navigationItem.setPressed();
-		viewPager.setCurrentItem(index);
+		if (viewPager != null) {
+			viewPager.setCurrentItem(index);
+		}
 
 	}
 
