@@ -28,8 +28,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * The listener arrives only through this constructor and is kept in a field. The lint check on
- * non-default fragment constructors is suppressed for this.
+ * The listener arrives only through the listener constructor and is kept in a field. The lint check
+ * on non-default fragment constructors is suppressed for this. The framework re-creates the dialog
+ * (after rotation or restore) through the no-argument constructor, without a listener.
  */
 @SuppressLint("ValidFragment")
 public class DatePickerDlg extends DialogFragment {
@@ -58,6 +59,9 @@ public class DatePickerDlg extends DialogFragment {
     DateListener mListener;
     public interface DateListener {
         void onDateSetted(String dateStr);
+    }
+
+    public DatePickerDlg() {
     }
 
     public DatePickerDlg(DateListener listener) {

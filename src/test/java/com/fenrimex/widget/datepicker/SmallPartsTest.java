@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,6 +66,17 @@ public class SmallPartsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("20240407", picked[0]);
         assertFalse(dlg.isAdded());
+    }
+
+    // J25: the date dialog is shown again after its activity is re-created (rotation)
+    @Test
+    public void datePickerDialogSurvivesRecreate() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new DatePickerDlg(null).show(controller.get().getSupportFragmentManager(), "date");
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("date").isAdded());
     }
 
     // J25: the collection popup shows its text above the anchor; a second call closes it
