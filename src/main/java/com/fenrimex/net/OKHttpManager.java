@@ -223,7 +223,7 @@ public class OKHttpManager {
 
 							//退出登录
 							UserUtil.logout();
-							callback.onSuccess(requestInfo,responseInfo);
+							callback.onSuccess(lastRequestInfo, responseInfo);
 						}
 					}
 

@@ -31,6 +31,7 @@ import okhttp3.Cookie;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,14 +111,17 @@ public class OKHttpManagerTest {
         assertNull(send(login("zhangwei", "123456")).cache);
     }
 
+    // errors for a non-200, a non-JSON body and the network; a ticket renewal that fails reaches the caller
     @Test
     public void errorsForStatusAndNetwork() {
         assertEquals("HttpException code=404", send(RequestHelper.createRequestInfo("http://api.example/", RequestParameter.JSON, null)).error);
         assertEquals("HttpException code=-4", send(new RequestInfo.Builder().url("http://cms-api.example/news/article/n101.html").build()).error);
+        RequestInfo user = RequestHelper.createRequestInfo("http://user-center.example/", RequestParameter.GET_USER_INFO, null);
         String server = System.getProperty("fenrimex.server");
         System.setProperty("fenrimex.server", "http://127.0.0.1:1");
         try {
             assertEquals("HttpException code=-2", send(weather("320500")).error);
+            assertEquals("HttpException code=-2", send(user).error);
         } finally {
             System.setProperty("fenrimex.server", server);
         }
@@ -132,7 +136,7 @@ public class OKHttpManagerTest {
         System.setProperty("fenrimex.server", server.replace("127.0.0.1", "localhost"));
         try {
             Recorder other = send(user);
-            assertTrue(other.successRequest.url().contains("generate/st.do"));
+            assertEquals("登录已失效，请重新登录", JSON.parseObject(other.success.getResponse()).getString("message"));
         } finally {
             System.setProperty("fenrimex.server", server);
         }
@@ -140,12 +144,13 @@ public class OKHttpManagerTest {
     }
 
     // SSO: ERROR/UNLOGIN renews the ticket through LOGINST and re-sends; without a session it logs out
+    // and the caller gets its own request with the renewal's answer
     @Test
     public void ticketRenewalOrLogout() {
         RequestInfo user = RequestHelper.createRequestInfo("http://user-center.example/", RequestParameter.GET_USER_INFO, null);
         BaseApplication.ISLOGIN = true;
         Recorder refused = send(user);
-        assertTrue(refused.successRequest.url().contains("generate/st.do"));
+        assertSame(user, refused.successRequest);
         assertEquals("1", JSON.parseObject(refused.success.getResponse()).getString("code"));
         assertFalse(BaseApplication.ISLOGIN);
 
