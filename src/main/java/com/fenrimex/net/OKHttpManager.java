@@ -103,10 +103,11 @@ public class OKHttpManager {
 
 		public void cancelRequest(String requestKey) {
 			Call call = mCallMap.remove(requestKey);
+			//先移除回调，取消后的 onFailure 就不会再把它当作失败回调
+			ICallback callback = mCallbackMap.remove(requestKey);
 			if (call != null) {
 				call.cancel();
 			}
-			ICallback callback = mCallbackMap.remove(requestKey);
 			if (callback != null && !isCancelAllRequest) {
 				callback.onCancel(mRequestInfoMap.remove(requestKey));
 			}
@@ -120,6 +121,7 @@ public class OKHttpManager {
 			mCallMap.clear();
 			mCallbackMap.clear();
 			mRequestInfoMap.clear();
+			isCancelAllRequest = false;
 		}
 
 		private class ResponseCallback implements Callback {

@@ -160,6 +160,13 @@ public class OKHttpManagerTest {
         assertEquals("lina", JSON.parseObject(renewed.success.getResult()).getString("account"));
     }
 
+    // after destroyRequests, later requests are answered again
+    @Test
+    public void requestsAfterDestroyAreAnswered() {
+        OKHttpHelper.destroyRequests();
+        assertEquals("南京", JSON.parseArray(send(weather("320100")).success.getResult()).getJSONObject(0).getString("citynm"));
+    }
+
     @Test
     public void cancelRequestCancelsTheCall() throws Exception {
         // a server that takes the connection and never answers, so the call is still running
