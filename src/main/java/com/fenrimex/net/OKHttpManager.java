@@ -191,6 +191,8 @@ public class OKHttpManager {
 						});
 					}
 				}
+				//未读取的返回体（已取消或回调已移除）也关闭，释放连接
+				response.close();
 			}
 		}
 
