@@ -43,7 +43,7 @@ public class OKHttpEngine {
                 .followRedirects(true)
                 .cookieJar(new CookieJar() {
                     @Override
-                    public void saveFromResponse(HttpUrl url, List<Cookie> newCookies) {
+                    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> newCookies) {
                         List<Cookie> resultCookieList = new ArrayList<>();
                         // A new cookie replaces an old one with the same name, and old cookies
                         // with other names are kept. Example: old {a, b} plus new {b'} gives {b',
@@ -72,7 +72,7 @@ public class OKHttpEngine {
                     }
 
                     @Override
-                    public List<Cookie> loadForRequest(HttpUrl url) {
+                    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
                         List<Cookie> cookies = cookieStore.get(url.host());
                         ULog.error("loadForRequest:" + url + "," + cookieHeader(cookies));
                         // Never hands OkHttp a null; an empty list sends no Cookie header.
