@@ -57,6 +57,22 @@ public class WidgetContainerLayoutTest {
         assertTrue(texts(container).contains("医保"));
     }
 
+    // An image scroll board given new items in a same-version update shows the new items only.
+    @Test
+    public void imageScrollBoardShowsUpdatedItems() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WidgetContainerLayout container = new WidgetContainerLayout(activity);
+        activity.setContentView(container);
+        container.setData(imageBoard("古城旅游攻略"), HOST);
+        container.setData(imageBoard("夜间经济地图"), HOST);
+        assertTrue(texts(container).contains("夜间经济地图"));
+        assertFalse(texts(container).contains("古城旅游攻略"));
+    }
+
+    private static String imageBoard(String title) {
+        return "{version:'1',contents:[{id:'s',typeid:'5'}],params:[{id:'s',contents:{data:[{title:'" + title + "'}]}}]}";
+    }
+
     // A bar built from XML (no listener) given leftFinish data ignores a tap on its left area.
     @Test
     public void barWithoutListenerIgnoresLeftTap() throws Exception {
