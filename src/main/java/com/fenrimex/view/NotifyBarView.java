@@ -134,10 +134,9 @@ public class NotifyBarView extends BaseWidgetView {
 
 		for (int i = 0; i < count; i++) {
 			TitleModel model = list.get(i);
-			// A null entry ends the method: later entries are not added and flipping is not
-			// started.
+			// A null entry is skipped; later entries are still added.
 			if (model == null)
-				return;
+				continue;
 
 			// Type must be non-null; "0" adds text, "1" adds weather, others are skipped but still
 			// counted, so two entries of which one is skipped still start flipping.
