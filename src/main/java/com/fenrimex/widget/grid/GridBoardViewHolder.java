@@ -45,6 +45,8 @@ public class GridBoardViewHolder extends RecyclerView.ViewHolder implements
 	@Override
 	public void setItem(PageItemBoardEntity info, WidgetStyleModel style) {
 		mItem = info;
+		// A recycled cell drops the previous item's icon (and its pending load) first.
+		mImageLoader.displayImage(null, iv_icon);
 
         if (!TextUtils.isEmpty(info.getImgUrl())) {
         	// Only absolute http or https URLs go through ImageLoader; any other value is taken as
@@ -53,7 +55,7 @@ public class GridBoardViewHolder extends RecyclerView.ViewHolder implements
         		mImageLoader.displayImage(info.getImgUrl(), iv_icon);
         	}else{
         		int i = Util.getDrawableIdByName(info.getImgUrl(),mContext);
-        		// 0 means no drawable by that name, and the icon is then left unchanged.
+        		// 0 means no drawable by that name, and the icon then stays empty.
         		if(i!=0){
         			iv_icon.setImageResource(i);
         		}
