@@ -380,7 +380,7 @@ public class WidgetContainerLayout extends BaseView {
      * @param id 组件对应的ID
      */
     public void removeWidgetById(int id) {
-        viewMap.remove(id);
+        onRefreshScrollListenerList.remove(viewMap.remove(id));
         removeViewById(llFloatTopContainer,id);
         removeViewById(llTopContainer, id);
         removeViewById(llBodyContainer, id);
@@ -423,6 +423,7 @@ public class WidgetContainerLayout extends BaseView {
         for (View view : viewList) {
             viewGroup.removeView(view);
             viewMap.remove(view.getId());
+            onRefreshScrollListenerList.remove(view);
         }
     }
 
