@@ -103,10 +103,11 @@ public class OKHttpManager {
 
 		public void cancelRequest(String requestKey) {
 			Call call = mCallMap.remove(requestKey);
+			//先移除回调，取消后的 onFailure 就不会再把它当作失败回调
+			ICallback callback = mCallbackMap.remove(requestKey);
 			if (call != null) {
 				call.cancel();
 			}
-			ICallback callback = mCallbackMap.remove(requestKey);
 			if (callback != null && !isCancelAllRequest) {
 				callback.onCancel(mRequestInfoMap.remove(requestKey));
 			}
@@ -120,6 +121,7 @@ public class OKHttpManager {
 			mCallMap.clear();
 			mCallbackMap.clear();
 			mRequestInfoMap.clear();
+			isCancelAllRequest = false;
 		}
 
 		private class ResponseCallback implements Callback {
@@ -189,6 +191,8 @@ public class OKHttpManager {
 						});
 					}
 				}
+				//未读取的返回体（已取消或回调已移除）也关闭，释放连接
+				response.close();
 			}
 		}
 
@@ -223,7 +227,7 @@ public class OKHttpManager {
 
 							//退出登录
 							UserUtil.logout();
-							callback.onSuccess(requestInfo,responseInfo);
+							callback.onSuccess(lastRequestInfo, responseInfo);
 						}
 					}
 

@@ -1,10 +1,12 @@
 package com.fenrimex.view;
 
 import android.app.Activity;
+import android.util.AttributeSet;
 
 import com.fenrimex.inter.IHandlerEventListener;
 import com.fenrimex.widget.label.LabelBoardView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,5 +55,31 @@ public class WidgetContainerLayoutTest {
         container.setData(layout("2", "医保"), HOST);
         assertNotSame(board, find(container, LabelBoardView.class));
         assertTrue(texts(container).contains("医保"));
+    }
+
+    // An image scroll board given new items in a same-version update shows the new items only.
+    @Test
+    public void imageScrollBoardShowsUpdatedItems() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WidgetContainerLayout container = new WidgetContainerLayout(activity);
+        activity.setContentView(container);
+        container.setData(imageBoard("古城旅游攻略"), HOST);
+        container.setData(imageBoard("夜间经济地图"), HOST);
+        assertTrue(texts(container).contains("夜间经济地图"));
+        assertFalse(texts(container).contains("古城旅游攻略"));
+    }
+
+    private static String imageBoard(String title) {
+        return "{version:'1',contents:[{id:'s',typeid:'5'}],params:[{id:'s',contents:{data:[{title:'" + title + "'}]}}]}";
+    }
+
+    // A bar built from XML (no listener) given leftFinish data ignores a tap on its left area.
+    @Test
+    public void barWithoutListenerIgnoresLeftTap() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionbarView bar = new ActionbarView(activity, (AttributeSet) null);
+        bar.setData(bar.parseJson(new JSONObject("{contents:{data:[{title:'新闻资讯',leftFinish:true}]}}")));
+        bar.rl_left.performClick();
+        assertTrue(texts(bar).contains("新闻资讯"));
     }
 }
