@@ -205,7 +205,7 @@ public class OKHttpManager {
 				JSONObject jsonObject = JSON.parseObject(json);
 				RequestBody requestBody = RequestBody.create(MediaTypeHelper.APPLICATION_FORM_URLENCODED, getParams(jsonObject));
 				RequestInfo postRequestInfo = new RequestInfo.Builder()//
-						.url("http://sso.example/" + RequestParameter.LOGINST.getServiceName())
+						.url("https://sso.example/" + RequestParameter.LOGINST.getServiceName())
 						.post(requestBody)//
 						.build();
 				ULog.error("---send,url=" + postRequestInfo.url());

@@ -95,7 +95,7 @@ public class OKHttpManagerTest {
         Map<String, String> body = new HashMap<String, String>();
         body.put("account", account);
         body.put("password", password);
-        return RequestHelper.createRequestInfo("http://sso.example/", RequestParameter.LOGIN, body);
+        return RequestHelper.createRequestInfo("https://sso.example/", RequestParameter.LOGIN, body);
     }
 
     // J7: GET and POST_FORM reach the server; a good GET body comes back as onCache next time
