@@ -109,8 +109,8 @@ public class WeatherActivity extends BaseActivity {
         tv_wind.setText(resBody_today.getWind() + " " + resBody_today.getWinp());
         // The weather text is passed through changeWeatherText before an icon is picked. The
         // header uses the big icon set and the rows use the little one.
-        String w = WeatherUtil.changeWeatherText(resBody_today.getWeather());
-        iv_weather.setImageResource(WeatherUtil.getBigWeatherIconResId(w));
+        String iconKey = WeatherUtil.changeWeatherText(resBody_today.getWeather());
+        iv_weather.setImageResource(WeatherUtil.getBigWeatherIconResId(iconKey));
 
         // Starts at 1 because element 0 is already shown in the header.
         for(int i=1;i<list.size();i++) {
@@ -130,8 +130,8 @@ public class WeatherActivity extends BaseActivity {
             tv_weather.setText(weatherResBody.getWeather());
             tv_temperature.setText(weatherResBody.getTemperature());
             tv_wind.setText(weatherResBody.getWind() + " " + weatherResBody.getWinp());
-            String we = WeatherUtil.changeWeatherText(weatherResBody.getWeather());
-            iv_weather.setImageResource(WeatherUtil.getLittleWeatherIconResId(we));
+            String dayIconKey = WeatherUtil.changeWeatherText(weatherResBody.getWeather());
+            iv_weather.setImageResource(WeatherUtil.getLittleWeatherIconResId(dayIconKey));
 
             // Rows are only appended, and ll_days is not cleared here.
             ll_days.addView(view);

@@ -31,12 +31,8 @@ public class WidgetTypeModel {
         return modulepriority;
     }
 
-    /**
-     * The parameter is named groupid, but it is stored in modulepriority and read back by
-     * getModulepriority().
-     */
-    public void setModulepriority(String groupid) {
-        this.modulepriority = groupid;
+    public void setModulepriority(String modulepriority) {
+        this.modulepriority = modulepriority;
     }
 
     private String modulepriority;

@@ -13,7 +13,7 @@ public class WeatherUtil
 	 */
 	public static String changeWeatherText(String type)
 	{
-		String mContentType = "";
+		String iconKey = "";
 		if (!TextUtils.isEmpty(type))
 		{
 			// For a change such as "小雨转中雨" the split gives ["小雨", "中雨"]. Only index 1, the later
@@ -27,114 +27,114 @@ public class WeatherUtil
 			switch (type)
 			{
 			case "晴":
-				mContentType = "晴";
+				iconKey = "晴";
 				break;
 			case "多云":
-				mContentType = "多云";
+				iconKey = "多云";
 				break;
 			// This becomes "阴天" rather than staying "阴", because the icon methods only know "阴天".
 			case "阴":
-				mContentType = "阴天";
+				iconKey = "阴天";
 				break;
 			case "阵雨":
-				mContentType = "雨";
+				iconKey = "雨";
 				break;
 			case "雷阵雨":
-				mContentType = "雷阵雨";
+				iconKey = "雷阵雨";
 				break;
 			case "雷阵雨有冰雹":
-				mContentType = "冰雹";
+				iconKey = "冰雹";
 				break;
 			case "雨夹雪":
-				mContentType = "雪";
+				iconKey = "雪";
 				break;
 			case "小雨":
-				mContentType = "雨";
+				iconKey = "雨";
 				break;
 			case "中雨":
-				mContentType = "雨";
+				iconKey = "雨";
 				break;
 			case "大雨":
-				mContentType = "雨";
+				iconKey = "雨";
 				break;
 			case "暴雨":
-				mContentType = "雨";
+				iconKey = "雨";
 				break;
 			case "大暴雨":
-				mContentType = "雨";
+				iconKey = "雨";
 				break;
 			case "特大暴雨":
-				mContentType = "雨";
+				iconKey = "雨";
 				break;
 			case "阵雪":
-				mContentType = "雪";
+				iconKey = "雪";
 				break;
 			case "小雪":
-				mContentType = "雪";
+				iconKey = "雪";
 				break;
 			case "中雪":
-				mContentType = "雪";
+				iconKey = "雪";
 				break;
 			case "大雪":
-				mContentType = "雪";
+				iconKey = "雪";
 				break;
 			case "暴雪":
-				mContentType = "雪";
+				iconKey = "雪";
 				break;
 			case "雾":
-				mContentType = "雾";
+				iconKey = "雾";
 				break;
 			case "冻雨":
-				mContentType = "冻雨";
+				iconKey = "冻雨";
 				break;
 			case "沙尘暴":
-				mContentType = "沙尘暴";
+				iconKey = "沙尘暴";
 				break;
 			// A ranged term maps to the same icon key as the single terms it spans.
 			case "小雨-中雨":
-				mContentType = "雨";
+				iconKey = "雨";
 				break;
 			case "中雨-大雨":
-				mContentType = "雨";
+				iconKey = "雨";
 				break;
 			case "大雨-暴雨":
-				mContentType = "雨";
+				iconKey = "雨";
 				break;
 			case "暴雨-大暴雨":
-				mContentType = "雨";
+				iconKey = "雨";
 				break;
 			case "大暴雨-特大暴雨":
-				mContentType = "雨";
+				iconKey = "雨";
 				break;
 			case "小雪-中雪":
-				mContentType = "雪";
+				iconKey = "雪";
 				break;
 			case "中雪-大雪":
-				mContentType = "雪";
+				iconKey = "雪";
 				break;
 			case "大雪-暴雪":
-				mContentType = "雪";
+				iconKey = "雪";
 				break;
 			case "浮尘":
-				mContentType = "浮尘";
+				iconKey = "浮尘";
 				break;
 			case "扬沙":
-				mContentType = "扬沙";
+				iconKey = "扬沙";
 				break;
 			case "强沙尘暴":
-				mContentType = "强沙尘暴";
+				iconKey = "强沙尘暴";
 				break;
 			case "霾":
-				mContentType = "霾";
+				iconKey = "霾";
 				break;
 
 			}
 		}
 		else
 		{
-			mContentType = "";
+			iconKey = "";
 		}
-		return mContentType;
+		return iconKey;
 	}
 
 	/**

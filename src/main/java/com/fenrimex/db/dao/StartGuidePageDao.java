@@ -64,10 +64,10 @@ public class StartGuidePageDao {
         try {
             QueryBuilder<JsonConfig, Integer> queryBuilder = mDao.queryBuilder();
             // queryForFirst returns null when no row has this key.
-            JsonConfig jsonStr = queryBuilder.where().eq("key", KEY_START_GUIDE_PAGE).queryForFirst();
+            JsonConfig jsonConfig = queryBuilder.where().eq("key", KEY_START_GUIDE_PAGE).queryForFirst();
             // A missing row or empty content returns null without trying to parse.
-            if(jsonStr != null && !TextUtils.isEmpty(jsonStr.getJsonContent()))
-                return JsonHelper.parseObject(jsonStr.getJsonContent(), StartGuidePageBean.class);
+            if(jsonConfig != null && !TextUtils.isEmpty(jsonConfig.getJsonContent()))
+                return JsonHelper.parseObject(jsonConfig.getJsonContent(), StartGuidePageBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
