@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.fenrimex.R;
 import com.fenrimex.base.BaseActivity;
@@ -39,7 +38,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        Util.setBgColor((RelativeLayout) findViewById(R.id.rlBgLayout), GlobalPara.mTheme.getTheme_color());
+        Util.setBgColor(findViewById(R.id.rlBgLayout), GlobalPara.mTheme.getTheme_color());
         etAccount = (EditText) findViewById(R.id.et_account);
         etPassword = (EditText) findViewById(R.id.etPassword);
         btnLogin = (NormalButton) findViewById(R.id.btn_login);

@@ -12,8 +12,7 @@ public class OKHttpHelper {
      * @return 请求ID
      */
     public static String sendRequest(final RequestInfo requestInfo, final ICallback callback) {
-        String requestKey = OKHttpManager.getInstance().sendRequest(requestInfo, callback);
-        return requestKey;
+        return OKHttpManager.getInstance().sendRequest(requestInfo, callback);
     }
 
     /**

@@ -90,7 +90,7 @@ public class OKHttpManager {
 
 				//发送缓存
 				ACache aCache = ACache.get(BaseApplication.getInstance());
-				String response = (String) aCache.getAsString(requestInfo.url());
+				String response = aCache.getAsString(requestInfo.url());
 				ResponseInfo responseInfo = new ResponseInfo(null,response, 200);
 				callback.onCache(requestInfo,responseInfo);
 
@@ -221,8 +221,8 @@ public class OKHttpManager {
 					public void onSuccess(RequestInfo requestInfo, ResponseInfo responseInfo) {
 						LoginStResBody resBody = JsonHelper.parseObject(responseInfo.getResponse(), LoginStResBody.class);
 						if ("0".equals(resBody.getCode())) {
-							RequestInfo lastRequestInfo1 = lastRequestInfo.getBuilder().url(resBody.getResult()).build();
-							OKHttpHelper.sendRequest(lastRequestInfo1, callback);
+							RequestInfo retryRequestInfo = lastRequestInfo.getBuilder().url(resBody.getResult()).build();
+							OKHttpHelper.sendRequest(retryRequestInfo, callback);
 						} else {
 
 							//退出登录

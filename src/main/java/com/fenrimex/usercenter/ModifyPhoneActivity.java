@@ -2,7 +2,6 @@ package com.fenrimex.usercenter;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.fenrimex.R;
 import com.fenrimex.base.BaseActivity;
@@ -19,7 +18,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_phone);
-        Util.setBgColor((RelativeLayout) findViewById(R.id.rlBgLayout), GlobalPara.mTheme.getTheme_color());
+        Util.setBgColor(findViewById(R.id.rlBgLayout), GlobalPara.mTheme.getTheme_color());
         findViewById(R.id.iv_actionbar_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
