@@ -63,8 +63,8 @@ public class WeatherActivity extends BaseActivity {
     private void getData() {
         CommonReq reqBody = new CommonReq();
         // The area id is fixed, so every request asks for this same area.
-        reqBody.setAreaId("320500");
-        RequestInfo requestInfo = RequestHelper.createRequestInfo("http://api.example/", RequestParameter.WEATHER, reqBody);
+        reqBody.setAreaId(SplashActivity.AREA_ID);
+        RequestInfo requestInfo = RequestHelper.createRequestInfo(SplashActivity.API_BASE_URL, RequestParameter.WEATHER, reqBody);
         OKHttpHelper.sendRequest(requestInfo, new ICallback() {
             @Override
             public void onCache(RequestInfo requestInfo, ResponseInfo responseInfo) {

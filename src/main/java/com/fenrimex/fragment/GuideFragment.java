@@ -176,8 +176,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener{
                 for(StartGuidePageBean.ImageBean imageBean : guideImages){
                     if(!TextUtils.isEmpty(imageBean.getImageUrl())) {
                         DownloadInfo downloadInfo = downloadDao.getEntityById(imageBean.getImageUrl());
-                        // status 4: download complete
-                        if(downloadInfo != null && downloadInfo.getDownloadStatus()==4) {
+                        if(downloadInfo != null && downloadInfo.getDownloadStatus()==DownloadInfo.STATUS_COMPLETED) {
                             // Directory and file name are joined directly, so getSaveDirPath must
                             // already end with a separator.
                             this.guidePagePaths.add(downloadInfo.getSaveDirPath() + downloadInfo.getFileName());

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import com.baidu.mapapi.model.LatLng;
 import com.fenrimex.http.RequestParameter;
 import com.fenrimex.inter.IHandlerEventListener;
 import com.fenrimex.model.TabBarBean;
@@ -20,6 +19,7 @@ import com.fenrimex.news.util.CommonUtil;
 import com.fenrimex.question.SelectPositionActivity;
 import com.fenrimex.question.model.SelectPositionModel;
 import com.fenrimex.question.view.PhotoGridView;
+import com.fenrimex.question.view.PostQuestionView;
 import com.fenrimex.util.JsonFileUtil;
 import com.fenrimex.util.Util;
 import com.fenrimex.view.WidgetContainerLayout;
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment implements IHandlerEventListener 
             case 1:
                 PhotoGridView photoGridView = (PhotoGridView) values[0];
                 int index = (Integer) values[1];
-                PhotoViewerActivity.runActivityForResult(this, photoGridView.getPhotoController(), index, false, 3);
+                PhotoViewerActivity.runActivityForResult(this, photoGridView.getPhotoController(), index, false, PhotoGridView.REQUEST_VIEWER);
                 break;
             case 2:
                 Intent takePictureIntent = (Intent) values[0];
@@ -237,10 +237,9 @@ public class HomeFragment extends BaseFragment implements IHandlerEventListener 
             case 4:
                 Intent i = new Intent(getActivity(), SelectPositionActivity.class);
                 SelectPositionModel selectPositionModel = (SelectPositionModel) values[0];
-                LatLng latLng = (LatLng) values[1];
                 i.putExtra("POIINFO", selectPositionModel);
                 // Request code 4. The result comes back through onActivityResult to the layout.
-                startActivityForResult(i, 4);
+                startActivityForResult(i, PostQuestionView.REQUEST_POSITION);
                 break;
             case 8:
                 getActivity().finish();
