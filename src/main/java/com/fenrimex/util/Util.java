@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fenrimex.activity.LoginActivity;
 import com.fenrimex.base.BaseApplication;
 import com.fenrimex.model.Theme;
 import com.fenrimex.model.WidgetStyleModel;
@@ -29,11 +30,6 @@ import java.io.IOException;
  */
 public class Util {
 
-    /**
-     * 登录页（随登录功能加入），按类名启动
-     */
-    private static final String LOGIN_ACTIVITY = "com.fenrimex.activity.LoginActivity";
-
     public static boolean isLogin() {
         return BaseApplication.ISLOGIN;
     }
@@ -45,8 +41,7 @@ public class Util {
         if (context == null) {
             return;
         }
-        Intent intent = new Intent();
-        intent.setClassName(context, LOGIN_ACTIVITY);
+        Intent intent = new Intent(context, LoginActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
