@@ -62,9 +62,9 @@ public class QuestionDetailActivity extends BaseActivity implements IHandlerEven
             QuestionIdModel questionIdModel=new QuestionIdModel();
             questionIdModel.setId(questionId);
             if (null != widgetDataJson) {
-                JSONArray historyDataArray = widgetDataJson.optJSONObject("contents").
+                JSONArray dataArray = widgetDataJson.optJSONObject("contents").
                         optJSONArray("data");
-                historyDataArray.put(new JSONObject(JsonHelper.toJSONString(questionIdModel)));
+                dataArray.put(new JSONObject(JsonHelper.toJSONString(questionIdModel)));
             }
             json = jsonObject.toString();
             widgetContainerLayout.setData(json, this);

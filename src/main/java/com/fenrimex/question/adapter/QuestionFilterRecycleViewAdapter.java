@@ -54,8 +54,8 @@ public class QuestionFilterRecycleViewAdapter extends RecyclerView.Adapter<Quest
         TwoListFilterPopupWindow twoListFilterPopupWindow;
         ListFilterPopupWindow listFilterPopupWindow;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
@@ -89,7 +89,7 @@ public class QuestionFilterRecycleViewAdapter extends RecyclerView.Adapter<Quest
         viewHoler.listFilterPopupWindow.setonItemClickListener(new ListFilterOnItemClickListener() {
 
             @Override
-            public void onItemClick(FilterBean items) {
+            public void onItemClick(FilterBean selectBean) {
                 // A pick in any tab sends the state of every tab, not just the clicked item.
                 iHandlerEventListener.onHandlerEvent(6, getFilter());
             }
@@ -119,7 +119,6 @@ public class QuestionFilterRecycleViewAdapter extends RecyclerView.Adapter<Quest
             selectQuestionFilterModel.setTabTypeId(questionFilterModel.getTabTypeId());
             selectQuestionFilterModelList.add(selectQuestionFilterModel);
         }
-        String s=JsonHelper.toJSONString(selectQuestionFilterModelList);
-        return s;
+        return JsonHelper.toJSONString(selectQuestionFilterModelList);
     }
 }

@@ -90,7 +90,7 @@ public class SearchHistoryView extends BaseWidgetView {
         // Database errors are only logged, so the grid keeps showing whatever it showed before.
         try {
             DBHelper helper = DBHelper.getHelper(context);
-            Dao<SearchHistoryModel, Integer> searchHistoryDao = helper.getDao(SearchHistoryModel.class);
+            Dao<SearchHistoryModel, String> searchHistoryDao = helper.getDao(SearchHistoryModel.class);
             // Rows always come from the database; setData never reads getContents().getData().
             List<SearchHistoryModel> searchHistoryModelList =  searchHistoryDao.queryForAll();
             // The title, the top line and the extra row appear only when history exists. An empty
