@@ -1,8 +1,6 @@
 package com.fenrimex.question.adapter;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,12 +11,12 @@ public class SelectPositionViewAdapter$ViewHolder$$ViewBinder<T extends SelectPo
     View view;
     // tvName, tvAddress and rlSelect are all required. A row layout missing any of them throws
     // here, before the holder is ever used.
-    view = (View) finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tvName, "field 'tvName'");
-    view = (View) finder.findRequiredView(source, R.id.tvAddress, "field 'tvAddress'");
-    target.tvAddress = (TextView) finder.castView(view, R.id.tvAddress, "field 'tvAddress'");
-    view = (View) finder.findRequiredView(source, R.id.rlSelect, "field 'rlSelect'");
-    target.rlSelect = (RelativeLayout) finder.castView(view, R.id.rlSelect, "field 'rlSelect'");
+    view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tvName, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tvAddress, "field 'tvAddress'");
+    target.tvAddress = finder.castView(view, R.id.tvAddress, "field 'tvAddress'");
+    view = finder.findRequiredView(source, R.id.rlSelect, "field 'rlSelect'");
+    target.rlSelect = finder.castView(view, R.id.rlSelect, "field 'rlSelect'");
   }
 
   @Override public void unbind(T target) {

@@ -88,7 +88,7 @@ public class QuestionDetailView extends BaseWidgetView implements ICommentCallba
 
     @Override
     public void setData(WidgetParamModel baseModel) {
-        List<QuestionIdModel> data = (List<QuestionIdModel>) baseModel.getContents().getData();
+        List<QuestionIdModel> data = baseModel.getContents().getData();
         if (data != null && data.size() > 0) {
             questionId = data.get(0).getId();
             requestDetail();

@@ -97,7 +97,7 @@ public class SelectPositionView extends BaseWidgetView implements
 
 	@Override
 	public void setData(WidgetParamModel widgetModel) {
-		List<SelectPositionModel> paramList = (List<SelectPositionModel>) widgetModel.getContents().getData();
+		List<SelectPositionModel> paramList = widgetModel.getContents().getData();
 		// Only the first element is used. A null or empty list leaves the previous selection in
 		// place.
 		if (paramList != null && paramList.size() > 0) {

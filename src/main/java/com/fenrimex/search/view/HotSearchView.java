@@ -50,8 +50,8 @@ public class HotSearchView extends BaseWidgetView {
 
     private void initView() {
         curView = mInflater.inflate(R.layout.hotsearchview, this);
-        tvTitle = (TextView) Util.getView(curView, R.id.tvTitle);
-        gridview = (InScrollGridView) Util.getView(curView, R.id.gridview);
+        tvTitle = Util.getView(curView, R.id.tvTitle);
+        gridview = Util.getView(curView, R.id.gridview);
         // A transparent selector means a tap draws no highlight over the item.
         gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridview.setNumColumns(numColumns);

@@ -53,8 +53,8 @@ public class SearchHistoryView extends BaseWidgetView {
     private void initView() {
         curView = mInflater.inflate(R.layout.searchhistoryview, this);
         topLine = Util.getView(curView, R.id.topLine);
-        tvTitle = (TextView) Util.getView(curView, R.id.tvTitle);
-        gridview = (InScrollGridView) Util.getView(curView, R.id.gridview);
+        tvTitle = Util.getView(curView, R.id.tvTitle);
+        gridview = Util.getView(curView, R.id.gridview);
         gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridview.setNumColumns(numColumns);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

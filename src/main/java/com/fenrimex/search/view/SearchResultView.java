@@ -41,7 +41,7 @@ public class SearchResultView extends BaseView {
 
     private void initView() {
         curView = mInflater.inflate(R.layout.search_result_view, this);
-        gridview = (GridView) Util.getView(curView, R.id.gridview);
+        gridview = Util.getView(curView, R.id.gridview);
         gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridview.setNumColumns(numColumns);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
