@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.fenrimex.R;
 import com.fenrimex.category.adapter.CategoryHeaderGridViewAdapter;
+import com.fenrimex.category.fragment.ServiceFragment;
 import com.fenrimex.category.model.CategoryHeaderModel;
 import com.fenrimex.inter.IHandlerEventListener;
 import com.fenrimex.model.WidgetParamModel;
@@ -80,7 +81,7 @@ public class CategoryHeaderView extends BaseWidgetView implements View.OnClickLi
                     adapter.notifyDataSetChanged();
                     // The listener may be null; clicks still update the selection.
                     if (handlerEventListener != null) {
-                        handlerEventListener.onHandlerEvent(1, model, String.valueOf(getId()));
+                        handlerEventListener.onHandlerEvent(ServiceFragment.EVENTID_REQUESTNAMEDATA, model, String.valueOf(getId()));
                     }
                 }
             }
