@@ -105,10 +105,10 @@ public class NumButton extends Button {
         }
         // The badge rectangle is anchored to the right edge and the top of the view.
         Rect dst = new Rect(mWidth-ballWidth, 0, mWidth, ballHight);
-        Paint paint1 = new Paint();
-        paint1.setDither(true);
-        paint1.setFilterBitmap(true);
-        canvas.drawBitmap(mBitmapNum, null, dst, paint1);
+        Paint bitmapPaint = new Paint();
+        bitmapPaint.setDither(true);
+        bitmapPaint.setFilterBitmap(true);
+        canvas.drawBitmap(mBitmapNum, null, dst, bitmapPaint);
         if (num > 0) {
             drawNum(canvas);
         }

@@ -246,7 +246,7 @@ public class NewsDetailView extends BaseWidgetView
 		sv_container.setScollListener(this);
 	}
 
-	private final int type_new = 1, type_all = 2;// 1：最新，2：热门
+	private final int type_new = 1, type_hot = 2;// 1：最新，2：热门
 
 	/**
 	 * Each page's key object is its own view, so isViewFromObject can compare by identity.
@@ -281,11 +281,11 @@ public class NewsDetailView extends BaseWidgetView
 	}
 
 	class MViewPageChangeListener implements ViewPager.OnPageChangeListener {
-		public void onPageScrollStateChanged(int position) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int id, float percent, int postion) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
@@ -417,7 +417,7 @@ public class NewsDetailView extends BaseWidgetView
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			hotAdapter.pageNo++;
-			queryData(hotAdapter.pageNo, type_all);
+			queryData(hotAdapter.pageNo, type_hot);
 		}
 	};
 
@@ -449,7 +449,7 @@ public class NewsDetailView extends BaseWidgetView
 				// The hot list loads lazily. It queries only on the first visit, while still on
 				// page 1 with nothing loaded and no empty result recorded.
 				if (hotAdapter.pageNo == 1 && !hotAdapter.isEmpty && hotAdapter.list.size() == 0) {
-					queryData(hotAdapter.pageNo, type_all);
+					queryData(hotAdapter.pageNo, type_hot);
 				}
 				break;
 			}
@@ -478,11 +478,11 @@ public class NewsDetailView extends BaseWidgetView
 	private void updateListHeight(final FitHeightPullListView lvInfoList) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				int listViewHeight = ViewUtil.setListViewHeightBasedOnChildren1(lvInfoList);
+				int listViewHeight = ViewUtil.getListViewHeightBasedOnChildren(lvInfoList);
 
-				ViewGroup.LayoutParams params1 = viewPager.getLayoutParams();
-				params1.height = listViewHeight+10;
-				viewPager.setLayoutParams(params1);
+				ViewGroup.LayoutParams params = viewPager.getLayoutParams();
+				params.height = listViewHeight+10;
+				viewPager.setLayoutParams(params);
 			}
 		});
 	}

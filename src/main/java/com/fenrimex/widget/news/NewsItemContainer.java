@@ -143,14 +143,14 @@ public class NewsItemContainer implements View.OnClickListener {
                             // Rounds elapsed milliseconds to the nearest minute. For example,
                             // 90,000 ms gives 1.5 + 0.5 = 2 minutes, and 29,000 ms gives 0.98,
                             // truncated to 0, which shows as 刚刚.
-                            long mills = (long) ((now.getTime() - updateTime) / 60000.0 + 0.5);
+                            long minutes = (long) ((now.getTime() - updateTime) / 60000.0 + 0.5);
                             String str_addition = "上次更新:";
                             ILoadingLayout loadingLayout = refreshView.getLoadingLayoutProxy(true, false);
-                            if (mills < 1) {
+                            if (minutes < 1) {
                                 loadingLayout.setLastUpdatedLabel(str_addition + "刚刚");
-                            } else if (mills < 60) {
-                                loadingLayout.setLastUpdatedLabel(str_addition + mills + "分钟前");
-                            } else if (mills < 1440) {
+                            } else if (minutes < 60) {
+                                loadingLayout.setLastUpdatedLabel(str_addition + minutes + "分钟前");
+                            } else if (minutes < 1440) {
                                 // A gap of less than 1440 minutes (one day) that still crosses
                                 // into a new year can only be 31 December, so that case shows 昨天.
                                 if (last_update.getYear() == now.getYear()) {

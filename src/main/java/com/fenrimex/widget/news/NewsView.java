@@ -88,7 +88,7 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
     @Bind(R.id.iv_manage)
     ImageView iv_manage;
 
-    private int itemWidth;
+    private int tabsPerScreen;
 
 
     @SuppressLint("NewApi")
@@ -274,11 +274,11 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
         // Fewer than five channels gives four tabs per screen width, otherwise five. For example,
         // 1080 px wide with 6 channels gives 216 px per tab.
         if (contentDatas.size() < 5) {
-            itemWidth = 4;
+            tabsPerScreen = 4;
         } else {
-            itemWidth = 5;
+            tabsPerScreen = 5;
         }
-        mTabItemWidth = CommonUtil.getWindowWidth(getContext()) / itemWidth; //默认设置5个在屏幕，提供尺寸获取宽度
+        mTabItemWidth = CommonUtil.getWindowWidth(getContext()) / tabsPerScreen; //默认设置5个在屏幕，提供尺寸获取宽度
 
         for (ChanelVo item : contentDatas) {
             int index = contentDatas.indexOf(item);
@@ -359,7 +359,7 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
         if (list != null && list.size() > 0) {
             contentDatas.clear();
             contentDatas.addAll(list);
-            updateItemContent2();
+            rebuildItemContent();
         }
     }
 
@@ -387,14 +387,14 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
         }
     }
 
-    private void updateItemContent2() {
+    private void rebuildItemContent() {
 
         if (contentDatas.size() < 5) {
-            itemWidth = 4;
+            tabsPerScreen = 4;
         } else {
-            itemWidth = 5;
+            tabsPerScreen = 5;
         }
-        mTabItemWidth = CommonUtil.getWindowWidth(getContext()) / itemWidth; //默认设置5个在屏幕，提供尺寸获取宽度
+        mTabItemWidth = CommonUtil.getWindowWidth(getContext()) / tabsPerScreen; //默认设置5个在屏幕，提供尺寸获取宽度
 
         mLinearLayout.removeAllViews();
         // Tabs are rebuilt at once. Pages are rebuilt later in MHandler, after these removals.
@@ -450,7 +450,7 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
     class MPagechangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float positionOffset, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

@@ -17,7 +17,7 @@ public class ViewUtil {
 	 * out) at the list's width and returns their height together, dividers included; the caller
 	 * gives it to the list's container.
 	 */
-	public static int setListViewHeightBasedOnChildren1(FitHeightPullListView pullListView) {
+	public static int getListViewHeightBasedOnChildren(FitHeightPullListView pullListView) {
 		ListView listView = pullListView.getRefreshableView();
 		ListAdapter adapter = listView.getAdapter();
 		if (adapter instanceof HeaderViewListAdapter) {
