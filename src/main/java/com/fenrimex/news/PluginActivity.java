@@ -1,9 +1,7 @@
 package com.fenrimex.news;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.inputmethod.InputMethodManager;
 
 import com.fenrimex.R;
 import com.fenrimex.news.views.ResizeLayout;
@@ -41,7 +39,6 @@ public class PluginActivity extends CordovaActivity {
 	@Override
 	public void onDestroy() {
 		setResult(requestCode);
-		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		super.onDestroy();
 	}
 

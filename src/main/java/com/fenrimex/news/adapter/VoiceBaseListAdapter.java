@@ -11,7 +11,6 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -201,7 +200,6 @@ public class VoiceBaseListAdapter extends BaseAdapter
     {
         LinearLayout itemLayout = (LinearLayout) convertView.findViewById(R.id.item_content_layout);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemLayout.getLayoutParams();
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         //设置图片控件的大小
         LinearLayout.LayoutParams imagelayoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();

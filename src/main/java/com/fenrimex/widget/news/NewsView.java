@@ -127,7 +127,7 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
     @Override
     public void setData(WidgetParamModel widgetParamModel) {
         menuStyle = new MenuStyle();
-        this.widgetParam = (WidgetParamModel) widgetParamModel;
+        this.widgetParam = widgetParamModel;
         widgetStyle = widgetStyleModel != null ? widgetStyleModel : new WidgetStyleModel();
         menuStyle.viewWidth = Util.getIntValue(widgetStyle.getVwidth(),0);
         menuStyle.viewHeight = Util.getIntValue(widgetStyle.getVheight(),0);
