@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.fenrimex.R;
 import com.fenrimex.news.module.ArticleBasicVo;
+import com.fenrimex.news.module.VoiceConstant;
 import com.fenrimex.news.util.CommonUtil;
 import com.fenrimex.news.util.DateUtil;
 import com.fenrimex.news.views.ExtendPhotoGridView;
@@ -355,7 +356,7 @@ public class VoiceBaseListAdapter extends BaseAdapter
             // businesstype is comma-separated. The first token is a type code, and for code "1"
             // the second token is the label text.
             String[] bysArr = businesstype.split(",");
-            if ("1".equals(bysArr[0]))
+            if (VoiceConstant.BUSINESS_TYPE_RECOMMOND.equals(bysArr[0]))
             {	
             	viewHolder.flagLayout.setOnClickListener(null);
             	
@@ -404,7 +405,7 @@ public class VoiceBaseListAdapter extends BaseAdapter
                     	mgd.setColor(Color.parseColor("#FF8533")); 
                         mgd.setCornerRadius(5.0f);  
                         
-                        viewHolder.oneFlagTV.setTextColor(0xFFFFFFFF);
+                        viewHolder.oneFlagTV.setTextColor(Color.WHITE);
                         viewHolder.oneFlagTV.setBackgroundDrawable(mgd);
                     }
                 }
@@ -585,7 +586,7 @@ public class VoiceBaseListAdapter extends BaseAdapter
         	// A first token of "3" selects the picture-grid layout. Every other item, including
         	// one with no businesstype, uses the single-image layout.
         	String [] token = businesstype.split(",");
-        	if("3".equals(token[0]))
+        	if(VoiceConstant.BUSINESS_TYPE_IMAGE.equals(token[0]))
                 viewType = VIEW_TYPE_2;
         }
         
@@ -620,7 +621,7 @@ public class VoiceBaseListAdapter extends BaseAdapter
             
             if (businesstype != null)
             {
-            	if("3".equals(businesstype.split(",")[0]))
+            	if(VoiceConstant.BUSINESS_TYPE_IMAGE.equals(businesstype.split(",")[0]))
             		type = VIEW_TYPE_2;
             }
         }
@@ -628,7 +629,7 @@ public class VoiceBaseListAdapter extends BaseAdapter
         {
             // A recommended item takes the layout getView gives it too.
             String businesstype = recommendList.get(position).getBusinesstype();
-            if (businesstype != null && "3".equals(businesstype.split(",")[0]))
+            if (businesstype != null && VoiceConstant.BUSINESS_TYPE_IMAGE.equals(businesstype.split(",")[0]))
                 type = VIEW_TYPE_2;
         }
 

@@ -1,6 +1,7 @@
 package com.fenrimex.widget.news;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,7 @@ public class ChannelSelectView extends PopupWindow {
 		});
 
 		// 有背景时点弹窗外面才能关闭
-		setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+		setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		setOutsideTouchable(true);
 		setOnDismissListener(new OnDismissListener() {
 			@Override

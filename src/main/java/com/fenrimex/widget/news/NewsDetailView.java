@@ -498,7 +498,7 @@ public class NewsDetailView extends BaseWidgetView
 		vo.setNewsID(newsId);
 		vo.setUserid(TextUtils.isEmpty(UserUtil.getUser().id) ? "" : UserUtil.getUser().id);
 		vo.setStyleRequired("0");
-		if (type == 1) { // 最新
+		if (type == type_new) { // 最新
 			vo.setHotCommentRequired("0");
 			vo.setLatestCommentRequired("1");
 		} else {// 热门
@@ -649,7 +649,7 @@ public class NewsDetailView extends BaseWidgetView
 		}
 		// Below API 14 the plain client is used, otherwise the IceCream client. Both do the same
 		// thing after load: ask the page for its height and resize the comment area.
-		return (Build.VERSION.SDK_INT < 14) ? new CordovaWebViewClient(this, appView) {
+		return (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) ? new CordovaWebViewClient(this, appView) {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
@@ -1172,7 +1172,7 @@ public class NewsDetailView extends BaseWidgetView
 		else {
 			// A host lookup failure is ignored. Any other error hides the web view and shows a
 			// dialog that finishes the activity when OK is pressed.
-			final boolean exit = !(errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == -2);
+			final boolean exit = !(errorCode == WebViewClient.ERROR_HOST_LOOKUP);
 			if (exit) {
 				activity.runOnUiThread(new Runnable() {
 					public void run() {

@@ -184,7 +184,7 @@ public class NewsItemContainer implements View.OnClickListener {
     public void makeNxtPageRequest() {  //获取下一页新闻的数据接口
         RequestNewsListVo vo = new RequestNewsListVo();
         vo.channelId = item.getChannelID();
-        vo.num = 10;
+        vo.num = adapter.PAGE_SIZE;
         // Pre-increment, so the request asks for the page after the last one loaded. The adapter's
         // pageNo already holds that new number when onSuccess runs.
         vo.page = ++adapter.pageNo;
@@ -231,10 +231,10 @@ public class NewsItemContainer implements View.OnClickListener {
                     // Ends the pull indicator for both pull-down and pull-up requests before the
                     // adapter is redrawn.
                     pullToRefreshListView.onRefreshComplete();
-                    // Fewer rows than the page size of 10 means this was the last page.
+                    // Fewer rows than the page size means this was the last page.
                     // Restricting the mode to pull-from-start turns off pull-up loading; a full
-                    // page turns it back on. This 10 must match vo.num.
-                    if (newsVoList.size() < 10) {
+                    // page turns it back on.
+                    if (newsVoList.size() < adapter.PAGE_SIZE) {
                         pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     } else {
                         pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -264,7 +264,7 @@ public class NewsItemContainer implements View.OnClickListener {
     public void makeRefreshRequest() {
         RequestNewsListVo vo = new RequestNewsListVo();
         vo.channelId = item.getChannelID();
-        vo.num = 10;
+        vo.num = adapter.PAGE_SIZE;
         // Reset before the request so that onSuccess sees page 1 and replaces the list instead of
         // appending to it.
         adapter.pageNo = 1;

@@ -182,7 +182,7 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadFrom) {
                         // setBackground exists only from API 16; older devices need the deprecated
                         // setBackgroundDrawable.
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             mHorizontalScrollView.setBackgroundDrawable(new BitmapDrawable(null, bitmap));
                         } else {
                             mHorizontalScrollView.setBackground(new BitmapDrawable(null, bitmap));
@@ -213,7 +213,7 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
         // view.
         if (contentDatas == null) {
             contentDatas = new ArrayList<>();
-            String channels = SpUtils.getStringToSp(context, "channel_user");
+            String channels = SpUtils.getStringToSp(context, ViewCEmun.CHANNEL_USER);
             // An empty string or "[]" counts as no saved channels and triggers the network
             // request.
             if (!TextUtils.isEmpty(channels) && !channels.equals("[]")) {
@@ -245,7 +245,7 @@ public class NewsView extends BaseWidgetView implements View.OnClickListener,Cha
                             List<ChanelVo> list = JSON.parseArray(result, ChanelVo.class);
                             // The raw response is stored under the same key read above, so later
                             // views skip the request.
-                            SpUtils.putValueToSp(context, "channel_user", result);
+                            SpUtils.putValueToSp(context, ViewCEmun.CHANNEL_USER, result);
                             if (popEditChannel == null) {
                                 popEditChannel = new ChannelSelectView(context, NewsView.this);
                             }
