@@ -109,53 +109,53 @@ public class ActionbarView extends BaseWidgetView {
 		List<ActionBarModel> data = widgetParamModel.getContents().getData();
 		if (data != null && data.size() > 0) {
 
-			final ActionBarModel mActionBarModel = data.get(0);
+			final ActionBarModel actionBarModel = data.get(0);
 
-			if (Util.isNotEmpty(mActionBarModel.getLeftIconUrl())) {
+			if (Util.isNotEmpty(actionBarModel.getLeftIconUrl())) {
 
 			}
-			if (Util.isNotEmpty(mActionBarModel.getTitle())) {
-				setActionbarTitle(mActionBarModel.getTitle());
+			if (Util.isNotEmpty(actionBarModel.getTitle())) {
+				setActionbarTitle(actionBarModel.getTitle());
 			}
-			if (Util.isNotEmpty(mActionBarModel.getTextColor())) {
-				Util.setTextColor(tv_actionbar_title, mActionBarModel.getTextColor());
+			if (Util.isNotEmpty(actionBarModel.getTextColor())) {
+				Util.setTextColor(tv_actionbar_title, actionBarModel.getTextColor());
 			}
-			if (Util.isNotEmpty(mActionBarModel.getRightIconLocal())) {
-				setIv_actionbar_right(Util.getImgIdByImgName(context, mActionBarModel.getRightIconLocal()));
+			if (Util.isNotEmpty(actionBarModel.getRightIconLocal())) {
+				setIv_actionbar_right(Util.getImgIdByImgName(context, actionBarModel.getRightIconLocal()));
 			}
-			if (Util.isNotEmpty(mActionBarModel.getRightText())) {
-				tv_actionbar_right.setText(mActionBarModel.getRightText());
+			if (Util.isNotEmpty(actionBarModel.getRightText())) {
+				tv_actionbar_right.setText(actionBarModel.getRightText());
 			}
 
 			// The data color takes priority. The theme color is reapplied only when the data has
 			// none.
-			if (Util.isNotEmpty(mActionBarModel.getBgColor())) {
-				Util.setBgColor(rlBgLayout, mActionBarModel.getBgColor());
+			if (Util.isNotEmpty(actionBarModel.getBgColor())) {
+				Util.setBgColor(rlBgLayout, actionBarModel.getBgColor());
 			} else if (Util.isNotEmpty(GlobalPara.mTheme.getTheme_color())) {
 				Util.setBgColor(rlBgLayout, GlobalPara.mTheme.getTheme_color());
 			}
 
 			// A listener is attached only when a link exists, so otherwise the right area does
 			// nothing on click.
-			if (Util.isNotEmpty(mActionBarModel.getRightLinkUrl())) {
+			if (Util.isNotEmpty(actionBarModel.getRightLinkUrl())) {
 
 				rl_right.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						// Login state is checked at click time, not when the data is bound.
-						if (mActionBarModel.isNeedLogin() && !Util.isLogin()) {
+						if (actionBarModel.isNeedLogin() && !Util.isLogin()) {
 							Util.jumpToLoginActivity(context);
 
 						} else {
-							RouteMgr.getRouteMgr().jumpTo(context, mActionBarModel.getRightLinkUrl());
+							RouteMgr.getRouteMgr().jumpTo(context, actionBarModel.getRightLinkUrl());
 						}
 					}
 				});
 
 			}
 			
-			if(mActionBarModel.isLeftFinish()){
+			if(actionBarModel.isLeftFinish()){
 				rl_left.setOnClickListener(new OnClickListener() {
 					
 					@Override

@@ -77,12 +77,12 @@ public abstract class BaseWidgetView extends BaseView{
 		if(baseModel==null||baseModel.getContents()==null){
 			return;
 		}
-		WidgetStyleModel modelBase = baseModel.getContents().getStyle();
+		WidgetStyleModel styleModel = baseModel.getContents().getStyle();
 		ACache aCache = ACache.get(context);
-		if(modelBase!=null){
-			String styleStr = JsonHelper.toJSONString(modelBase);
+		if(styleModel!=null){
+			String styleStr = JsonHelper.toJSONString(styleModel);
 			// This overwrites any earlier style cached under the same id. widgetStyleModel is then
-			// read back from the cached string, not taken from modelBase.
+			// read back from the cached string, not taken from styleModel.
 			aCache.put(id, styleStr);
 			widgetStyleModel = JsonHelper.parseObject(aCache.getAsString(id), WidgetStyleModel.class);
 			

@@ -86,10 +86,10 @@ public class NotifyBarView extends BaseWidgetView {
 	/**
 	 * 设置通栏内容
 	 * 
-	 * @param paramTitleBar
+	 * @param titleBarModel
 	 */
-	public void setContent(TitleBarModel paramTitleBar) {
-		this.titleBar = paramTitleBar;
+	public void setContent(TitleBarModel titleBarModel) {
+		this.titleBar = titleBarModel;
 
 		Util.setText(title_tv, titleBar.getName());// 设置标题
 		Util.setThemeColor(title_tv, titleBar.getTextColor());
@@ -163,21 +163,21 @@ public class NotifyBarView extends BaseWidgetView {
 	 * 文字类的跑马灯
 	 * 
 	 * @param tv
-	 * @param modelT
+	 * @param titleModel
 	 */
-	private void setFlipperText(TextView tv, TitleModel modelT) {
+	private void setFlipperText(TextView tv, TitleModel titleModel) {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		tv.setLayoutParams(lp);
 		tv.setGravity(Gravity.CENTER_VERTICAL);
-		tv.setText(modelT.getTitle());
-		Util.setNormalTextColor(tv, modelT.getTextColor());
+		tv.setText(titleModel.getTitle());
+		Util.setNormalTextColor(tv, titleModel.getTextColor());
 		// Text size comes from the bar, not the item.
 		Util.setNormalTextSize(tv, titleBar.getTextSize());
 		tv.setSingleLine(true);
 		tv.setEllipsize(TruncateAt.END);
 
-		tv.setOnClickListener(new ItemOnclickListener(modelT));
+		tv.setOnClickListener(new ItemOnclickListener(titleModel));
 
 	}
 
@@ -201,9 +201,9 @@ public class NotifyBarView extends BaseWidgetView {
 		TextView tv_weather = (TextView) view.findViewById(R.id.tv_weather);
 		TextView tv_temperature = (TextView) view.findViewById(R.id.tv_temperature);
 
-		String w = WeatherUtil.changeWeatherText(weatherModel.getWeather());
-		if (!TextUtils.isEmpty(w))
-			iv_weather.setImageResource(WeatherUtil.getWeatherIconResId(w));
+		String iconKey = WeatherUtil.changeWeatherText(weatherModel.getWeather());
+		if (!TextUtils.isEmpty(iconKey))
+			iv_weather.setImageResource(WeatherUtil.getWeatherIconResId(iconKey));
 
 		tv_city.setText(TextUtils.isEmpty(weatherModel.getCitynm()) ? "" : weatherModel.getCitynm());
 		tv_weather.setText(TextUtils.isEmpty(weatherModel.getWeather()) ? "" : weatherModel.getWeather());

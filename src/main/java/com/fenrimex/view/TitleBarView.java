@@ -64,10 +64,10 @@ public class TitleBarView extends BaseView {
 	/**
 	 * 设置通栏内容
 	 * 
-	 * @param paramTitleBar
+	 * @param titleBarModel
 	 */
-	public void setTitleBar(TitleBarModel paramTitleBar) {
-		this.titleBar = paramTitleBar;
+	public void setTitleBar(TitleBarModel titleBarModel) {
+		this.titleBar = titleBarModel;
 
 		Util.setText(title_tv, titleBar.getName());// 设置标题
 		Util.setNormalTextSize(title_tv, titleBar.getTextSize());
@@ -142,20 +142,20 @@ public class TitleBarView extends BaseView {
 	 * 文字类的跑马灯
 	 * 
 	 * @param tv
-	 * @param modelT
+	 * @param titleModel
 	 */
-	private void setFlipperText(TextView tv, TitleModel modelT) {
+	private void setFlipperText(TextView tv, TitleModel titleModel) {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		tv.setLayoutParams(lp);
 		tv.setGravity(Gravity.CENTER_VERTICAL);
-		tv.setText(modelT.getTitle());
-		Util.setNormalTextColor(tv, modelT.getTextColor());
+		tv.setText(titleModel.getTitle());
+		Util.setNormalTextColor(tv, titleModel.getTextColor());
 		Util.setNormalTextSize(tv, titleBar.getTextSize());
 		tv.setSingleLine(true);
 		tv.setEllipsize(TruncateAt.END);
 
-		tv.setOnClickListener(new ItemOnclickListener(modelT));
+		tv.setOnClickListener(new ItemOnclickListener(titleModel));
 
 	}
 

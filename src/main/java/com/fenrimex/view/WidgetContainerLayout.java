@@ -192,7 +192,7 @@ public class WidgetContainerLayout extends BaseView {
             OutJsonModel outJsonModel = gson.fromJson(json, OutJsonModel.class);
             //获取全部服务器传过来的组件数据数据
             List<WidgetTypeModel> contentsList = outJsonModel.getContents();
-            JSONObject jsonObjects = new JSONObject(json);
+            JSONObject contentObject = new JSONObject(json);
             for (int i = 0; i < contentsList.size(); i++) {
                 try {
                     WidgetTypeModel widgetTypeModel = contentsList.get(i);
@@ -201,7 +201,7 @@ public class WidgetContainerLayout extends BaseView {
                     if (view != null) {
                         // 根据id，解析数据
                         String id = widgetTypeModel.getId();
-                        JSONObject widgetDataJson = getWidgetDataById(id, jsonObjects);
+                        JSONObject widgetDataJson = getWidgetDataById(id, contentObject);
                         WidgetParamModel widgetParamModel = view.parseJson(widgetDataJson);
                         // 根据组件的类型，设置数据.
                         view.setData(widgetParamModel);
@@ -360,13 +360,13 @@ public class WidgetContainerLayout extends BaseView {
     /**
      * 根据id，从指定json中获取组件的参数，找不到时返回空对象
      */
-    private JSONObject getWidgetDataById(String id, JSONObject jsonObjects) {
-        JSONArray jsonArray = jsonObjects.optJSONArray("params");
+    private JSONObject getWidgetDataById(String id, JSONObject contentObject) {
+        JSONArray jsonArray = contentObject.optJSONArray("params");
         JSONObject returnJson = new JSONObject();
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject objectTmp = (JSONObject) jsonArray.opt(i);
-            if (id.equals(objectTmp.optString("id"))) {
-                returnJson = objectTmp;
+            JSONObject paramObject = (JSONObject) jsonArray.opt(i);
+            if (id.equals(paramObject.optString("id"))) {
+                returnJson = paramObject;
                 break;
             }
         }
@@ -457,8 +457,8 @@ public class WidgetContainerLayout extends BaseView {
         Collection<BaseWidgetView> coll = viewMap.values();
         Iterator<BaseWidgetView> iter = coll.iterator();
         while (iter.hasNext()) {
-            BaseWidgetView object = iter.next();
-            object.onDestroy();
+            BaseWidgetView widgetView = iter.next();
+            widgetView.onDestroy();
         }
 
     }
@@ -468,8 +468,8 @@ public class WidgetContainerLayout extends BaseView {
         Collection<BaseWidgetView> coll = viewMap.values();
         Iterator<BaseWidgetView> iter = coll.iterator();
         while (iter.hasNext()) {
-            BaseWidgetView object = iter.next();
-            object.onActivityResult(requestCode, resultCode, data);
+            BaseWidgetView widgetView = iter.next();
+            widgetView.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -477,8 +477,8 @@ public class WidgetContainerLayout extends BaseView {
         Collection<BaseWidgetView> coll = viewMap.values();
         Iterator<BaseWidgetView> iter = coll.iterator();
         while (iter.hasNext()) {
-            BaseWidgetView object = iter.next();
-            object.onResume();
+            BaseWidgetView widgetView = iter.next();
+            widgetView.onResume();
         }
     }
 }

@@ -82,21 +82,21 @@ public class BannerView extends BaseImageSwitcher<BannerEntity> {
             }
         }
         //对齐位置
-        int layoutId = RelativeLayout.ALIGN_PARENT_RIGHT;
+        int indicatorRule = RelativeLayout.ALIGN_PARENT_RIGHT;
         // "1" centres the indicator, and "2" or any other value aligns it to the right.
         switch (direction) {
             case "2":
-                layoutId = RelativeLayout.ALIGN_PARENT_RIGHT;
+                indicatorRule = RelativeLayout.ALIGN_PARENT_RIGHT;
                 break;
             case "1":
-                layoutId = RelativeLayout.CENTER_HORIZONTAL;
+                indicatorRule = RelativeLayout.CENTER_HORIZONTAL;
                 break;
             default:
                 break;
         }
 
         setAutoSwitchRate(switchDuration);
-        setIndicatorAlign(layoutId);
+        setIndicatorAlign(indicatorRule);
         setScreenRate(width, height);
 
         setImageData(data.getContents().getData());

@@ -95,29 +95,29 @@ public class DatePickerDlg extends DialogFragment {
         ButterKnife.bind(this, view);
 
         // Starts at the current time and is replaced by mDate when one was given.
-        Calendar dc = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
         // 获取布局view的主题颜色
         int themeColor = Color.parseColor("#" + GlobalPara.mTheme.getTheme_color());
 
         if (mDate != null) {
-            dc.setTime(mDate);
+            calendar.setTime(mDate);
         }
 
-        StringBuilder dsb = new StringBuilder();
-        dsb.append(dc.get(Calendar.YEAR));
+        StringBuilder initialDate = new StringBuilder();
+        initialDate.append(calendar.get(Calendar.YEAR));
         // Calendar.MONTH counts from 0, hence the +1 before zero-padding.
-        if (dc.get(Calendar.MONTH) + 1 < 10) {
-            dsb.append("0");
+        if (calendar.get(Calendar.MONTH) + 1 < 10) {
+            initialDate.append("0");
         }
-        dsb.append(dc.get(Calendar.MONTH) + 1);
-        if (dc.get(Calendar.DAY_OF_MONTH) < 10) {
-            dsb.append("0");
+        initialDate.append(calendar.get(Calendar.MONTH) + 1);
+        if (calendar.get(Calendar.DAY_OF_MONTH) < 10) {
+            initialDate.append("0");
         }
-        dsb.append(dc.get(Calendar.DAY_OF_MONTH));
-        chosenDate = dsb.toString();
+        initialDate.append(calendar.get(Calendar.DAY_OF_MONTH));
+        chosenDate = initialDate.toString();
         // The date format string takes three integers: year, month and day, in that order.
-        tvDateDisplay.setText(String.format(getString(R.string.date), dc.get(Calendar.YEAR), dc.get(Calendar.MONTH) + 1, dc
+        tvDateDisplay.setText(String.format(getString(R.string.date), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar
                 .get(Calendar.DAY_OF_MONTH)));
 
         datePicker.setTextColor(getResources().getColor(R.color.item_ver_txtcol))
@@ -128,21 +128,21 @@ public class DatePickerDlg extends DialogFragment {
                 .setFlagTextSize(Util.dip2px(getActivity(), 20))//设置年月日字体大小
                 .setOnDateChangedListener(new DatePicker.OnDateChangedListener() {
                     @Override
-                    public void onDateChanged(DatePicker mDatePicker, int year, int monthOfYear, int dayOfMonth) {
+                    public void onDateChanged(DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
                         ULog.error("DatePicker", year + "-" + monthOfYear + "-" + dayOfMonth);
                         // Rebuilds chosenDate in the same yyyyMMdd form, padding a month or day
                         // below 10 with a leading zero.
-                        StringBuilder dsb2 = new StringBuilder();
-                        dsb2.append(year);
+                        StringBuilder pickedDate = new StringBuilder();
+                        pickedDate.append(year);
                         if (monthOfYear < 10) {
-                            dsb2.append("0");
+                            pickedDate.append("0");
                         }
-                        dsb2.append(monthOfYear);
+                        pickedDate.append(monthOfYear);
                         if (dayOfMonth < 10) {
-                            dsb2.append("0");
+                            pickedDate.append("0");
                         }
-                        dsb2.append(dayOfMonth);
-                        chosenDate = dsb2.toString();
+                        pickedDate.append(dayOfMonth);
+                        chosenDate = pickedDate.toString();
                         tvDateDisplay.setText(String.format(getString(R.string.date), year, monthOfYear, dayOfMonth));
                     }
 

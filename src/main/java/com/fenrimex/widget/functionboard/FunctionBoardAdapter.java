@@ -33,14 +33,14 @@ public class FunctionBoardAdapter extends BaseAdapter {
     ImageLoader mLoader;
 
     /**
-     * The list is kept, not copied, and must be non-null because getCount reads its size. pStyle
+     * The list is kept, not copied, and must be non-null because getCount reads its size. style
      * may be null; the text then keeps the layout's own colour and size.
      */
-    public FunctionBoardAdapter(Context context, List<PageItemBoardEntity> list, WidgetStyleModel pStyle) {
+    public FunctionBoardAdapter(Context context, List<PageItemBoardEntity> list, WidgetStyleModel style) {
         this.context = context;
         this.list = list;
         mLoader = ImageLoader.getInstance(context);
-        this.mStyle = pStyle;
+        this.mStyle = style;
     }
 
 

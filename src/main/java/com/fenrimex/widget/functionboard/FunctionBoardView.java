@@ -81,11 +81,11 @@ public class FunctionBoardView extends BaseWidgetView {
     }
 
     @Override
-    public void setData(WidgetParamModel pWidgetModel) {
-        widgetParam = pWidgetModel;
+    public void setData(WidgetParamModel widgetParamModel) {
+        widgetParam = widgetParamModel;
         // A null model leaves the view untouched. Null contents or an empty data list stop after
         // the title bar, so no grid is built.
-        if (pWidgetModel != null) {
+        if (widgetParamModel != null) {
             titleBar = widgetParam.getTitleBar();
             initTitleBar();
             if (widgetParam.getContents() != null) {

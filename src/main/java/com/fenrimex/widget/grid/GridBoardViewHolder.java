@@ -54,10 +54,10 @@ public class GridBoardViewHolder extends RecyclerView.ViewHolder implements
         	if(info.getImgUrl().startsWith("http://") || info.getImgUrl().startsWith("https://")){
         		mImageLoader.displayImage(info.getImgUrl(), iv_icon);
         	}else{
-        		int i = Util.getDrawableIdByName(info.getImgUrl(),mContext);
+        		int resId = Util.getDrawableIdByName(info.getImgUrl(),mContext);
         		// 0 means no drawable by that name, and the icon then stays empty.
-        		if(i!=0){
-        			iv_icon.setImageResource(i);
+        		if(resId!=0){
+        			iv_icon.setImageResource(resId);
         		}
         	}
         }

@@ -30,8 +30,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only ever creates GridBoardViewHolder.
-        GridBoardViewHolder couponViewHolder = (GridBoardViewHolder) holder;
-        couponViewHolder.setItem(mItems.get(position),mStyle);
+        GridBoardViewHolder gridViewHolder = (GridBoardViewHolder) holder;
+        gridViewHolder.setItem(mItems.get(position),mStyle);
     }
 
     @Override

@@ -87,9 +87,9 @@ public class PageItemBoardAdapter extends BaseAdapter {
                 if(entity.getImgUrl().startsWith("http://") || entity.getImgUrl().startsWith("https://")){
                     mLoader.displayImage(entity.getImgUrl(),viewHolder.imageview, R.drawable.ic_service1);
                 }else{
-                    int drawable = Util.getDrawableIdByName(entity.getImgUrl(),context);
-                    if(drawable != 0){
-                        viewHolder.imageview.setImageResource(drawable);
+                    int resId = Util.getDrawableIdByName(entity.getImgUrl(),context);
+                    if(resId != 0){
+                        viewHolder.imageview.setImageResource(resId);
                     }
                 }
             }

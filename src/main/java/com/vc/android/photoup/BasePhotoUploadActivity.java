@@ -182,10 +182,10 @@ public abstract class BasePhotoUploadActivity extends BaseActivity {
     /**
      * 替换当前的图片控制器
      *
-     * @param httpPhotoController PhotoController
+     * @param photoController PhotoController
      */
-    public void updataPhotoController(PhotoController httpPhotoController) {
-        mPhotoController = httpPhotoController;
+    public void updataPhotoController(PhotoController photoController) {
+        mPhotoController = photoController;
     }
 
     protected AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {

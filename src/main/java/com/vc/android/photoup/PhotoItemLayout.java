@@ -53,12 +53,12 @@ public class PhotoItemLayout extends FrameLayout implements View.OnClickListener
         }
     }
 
-    public void setChecked(boolean b) {
-        mCheck = b;
+    public void setChecked(boolean checked) {
+        mCheck = checked;
         // mCheck is stored even while the button is hidden, but the button only follows it when
         // visible; after setShowCheckbox(true), call setChecked again.
         if (mButton.getVisibility() == VISIBLE) {
-            mButton.setChecked(b);
+            mButton.setChecked(checked);
         }
     }
 

@@ -39,12 +39,12 @@ public class ImgScrollBoardAdapter extends BaseAdapter {
     ImageLoader mLoader;
     List<ImgScrollBoardEntity> contentsBeanList;
 
-    public ImgScrollBoardAdapter(Context mContext, List<ImgScrollBoardEntity> data, int screenwidth, WidgetStyleModel mWidgetStyle) {
-        this.context = mContext;
+    public ImgScrollBoardAdapter(Context context, List<ImgScrollBoardEntity> data, int screenwidth, WidgetStyleModel style) {
+        this.context = context;
         this.contentsBeanList = data;
         this.screenwidth = screenwidth;
-        this.mStyle = mWidgetStyle;
-        mLoader = ImageLoader.getInstance(mContext);
+        this.mStyle = style;
+        mLoader = ImageLoader.getInstance(context);
         if (mStyle != null) {
             // The halving is integer division done before the density multiply, so an odd height
             // loses half a unit. For example, 161 / 2 = 80, and 80 * 2.0 = 160 px.
@@ -119,10 +119,10 @@ public class ImgScrollBoardAdapter extends BaseAdapter {
 
         // 服务名称和图片路径赋值
         ImgScrollBoardEntity bean = contentsBeanList.get(position);
-        String imgName = bean.getTitle();
+        String title = bean.getTitle();
         // An empty title leaves the text view unchanged.
-        if (!TextUtils.isEmpty(imgName)) {
-            holder.gridview_item_service_name.setText(imgName);
+        if (!TextUtils.isEmpty(title)) {
+            holder.gridview_item_service_name.setText(title);
         }
         if (!TextUtils.isEmpty(bean.getImgUrl())) {
             // Only http and https URLs go to the image loader. Any other value is looked up as a
