@@ -1,8 +1,6 @@
 package com.fenrimex.view;
 
 import android.view.View;
-import android.widget.TextView;
-import android.widget.ViewFlipper;
 
 import butterknife.ButterKnife;
 
@@ -17,16 +15,16 @@ public class NotifyBarView$$ViewBinder<T extends NotifyBarView> implements Butte
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.leftIconView, "field 'leftIconView'");
+		view = finder.findRequiredView(source, R.id.leftIconView, "field 'leftIconView'");
 		target.leftIconView = view;
 
-		view = (View) finder.findRequiredView(source, R.id.title_tv, "field 'title_tv'");
+		view = finder.findRequiredView(source, R.id.title_tv, "field 'title_tv'");
 		target.title_tv = finder.castView(view, R.id.title_tv, "field 'title_tv'");
 
-		view = (View) finder.findRequiredView(source, R.id.gradientline, "field 'gradientline'");
+		view = finder.findRequiredView(source, R.id.gradientline, "field 'gradientline'");
 		target.gradientline = view;
 
-		view = (View) finder.findRequiredView(source, R.id.viewflipper, "field 'viewflipper'");
+		view = finder.findRequiredView(source, R.id.viewflipper, "field 'viewflipper'");
 		target.viewflipper = finder.castView(view, R.id.viewflipper, "field 'viewflipper'");
 
 	}

@@ -1,8 +1,6 @@
 package com.fenrimex.view;
 
 import android.view.View;
-import android.widget.TextView;
-import android.widget.ViewFlipper;
 
 import butterknife.ButterKnife;
 
@@ -17,19 +15,19 @@ public class TitleBarView$$ViewBinder<T extends TitleBarView> implements ButterK
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.leftIconView, "field 'leftIconView'");
+		view = finder.findRequiredView(source, R.id.leftIconView, "field 'leftIconView'");
 		target.leftIconView = view;
 
-		view = (View) finder.findRequiredView(source, R.id.title_tv, "field 'title_tv'");
+		view = finder.findRequiredView(source, R.id.title_tv, "field 'title_tv'");
 		target.title_tv = finder.castView(view, R.id.title_tv, "field 'title_tv'");
 
-		view = (View) finder.findRequiredView(source, R.id.gradientline, "field 'gradientline'");
+		view = finder.findRequiredView(source, R.id.gradientline, "field 'gradientline'");
 		target.gradientline = view;
 
-		view = (View) finder.findRequiredView(source, R.id.viewflipper, "field 'viewflipper'");
+		view = finder.findRequiredView(source, R.id.viewflipper, "field 'viewflipper'");
 		target.viewflipper = finder.castView(view, R.id.viewflipper, "field 'viewflipper'");
 
-		view = (View) finder.findRequiredView(source, R.id.iv_more_service, "field 'iv_more_service'");
+		view = finder.findRequiredView(source, R.id.iv_more_service, "field 'iv_more_service'");
 		target.iv_more_service = finder.castView(view, R.id.iv_more_service, "field 'iv_more_service'");
 	}
 

@@ -56,7 +56,7 @@ public class UpdateDialog {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);// 去处标题
 		dialog.setContentView(R.layout.dialog_update);
 		Window dialogWindow = dialog.getWindow();
-		android.view.WindowManager.LayoutParams params = dialogWindow.getAttributes();
+		WindowManager.LayoutParams params = dialogWindow.getAttributes();
 
 		// Dialog is 60 px narrower than the screen, e.g. 1080 gives 1020.
 		params.width = GlobalPara.SCREEN_WIDTH - 60;

@@ -22,8 +22,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the layout_* attributes on the item root are not
         // applied.
-        RecyclerView.ViewHolder holder = new GridBoardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_function_grid, null));
-        return holder;
+        return new GridBoardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_function_grid, null));
     }
 
 

@@ -356,8 +356,7 @@ public abstract class BasePhotoUploadActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            int current_count = getPhotoController().getCurrentSize();
-            return current_count;
+            return getPhotoController().getCurrentSize();
         }
 
         @Override

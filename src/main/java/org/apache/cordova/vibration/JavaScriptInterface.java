@@ -23,5 +23,5 @@ public class JavaScriptInterface {
 			ULog.error("height:" + value);
 			listener.getWebContentHeight(Integer.parseInt(value));
 		}
-	};
+	}
 }

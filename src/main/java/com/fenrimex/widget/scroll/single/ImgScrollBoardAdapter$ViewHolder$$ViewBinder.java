@@ -1,10 +1,6 @@
 package com.fenrimex.widget.scroll.single;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,14 +14,14 @@ import com.fenrimex.R;
 public class ImgScrollBoardAdapter$ViewHolder$$ViewBinder<T extends ImgScrollBoardAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.gridview_item_service_img, "field 'gridview_item_service_img'");
-    target.gridview_item_service_img = (ImageView) finder.castView(view, R.id.gridview_item_service_img, "field 'gridview_item_service_img'");
-    view = (View) finder.findRequiredView(source, R.id.gridview_item_service_name, "field 'gridview_item_service_name'");
-    target.gridview_item_service_name = (TextView) finder.castView(view, R.id.gridview_item_service_name, "field 'gridview_item_service_name'");
-    view = (View) finder.findRequiredView(source, R.id.ll_text_bg, "field 'll_text_bg'");
-    target.ll_text_bg = (LinearLayout) finder.castView(view, R.id.ll_text_bg, "field 'll_text_bg'");
-    view = (View) finder.findRequiredView(source, R.id.rl_content, "field 'rl_content'");
-    target.rl_content = (RelativeLayout) finder.castView(view, R.id.rl_content, "field 'rl_content'");
+    view = finder.findRequiredView(source, R.id.gridview_item_service_img, "field 'gridview_item_service_img'");
+    target.gridview_item_service_img = finder.castView(view, R.id.gridview_item_service_img, "field 'gridview_item_service_img'");
+    view = finder.findRequiredView(source, R.id.gridview_item_service_name, "field 'gridview_item_service_name'");
+    target.gridview_item_service_name = finder.castView(view, R.id.gridview_item_service_name, "field 'gridview_item_service_name'");
+    view = finder.findRequiredView(source, R.id.ll_text_bg, "field 'll_text_bg'");
+    target.ll_text_bg = finder.castView(view, R.id.ll_text_bg, "field 'll_text_bg'");
+    view = finder.findRequiredView(source, R.id.rl_content, "field 'rl_content'");
+    target.rl_content = finder.castView(view, R.id.rl_content, "field 'rl_content'");
   }
 
   /**

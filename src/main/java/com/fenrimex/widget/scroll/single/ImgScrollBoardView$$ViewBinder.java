@@ -1,13 +1,10 @@
 package com.fenrimex.widget.scroll.single;
 
 import android.view.View;
-import android.widget.HorizontalScrollView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.fenrimex.R;
-import com.fenrimex.view.TitleBarView;
 
 /**
  * Binds the widget's fields to views in widget_imgscrollboard. Each id must exist with the cast
@@ -17,14 +14,14 @@ import com.fenrimex.view.TitleBarView;
 public class ImgScrollBoardView$$ViewBinder<T extends ImgScrollBoardView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.titleBarView, "field 'titleBarView'");
-    target.titleBarView = (TitleBarView) finder.castView(view, R.id.titleBarView, "field 'titleBarView'");
-    view = (View) finder.findRequiredView(source, R.id.service_list_gridview, "field 'service_list_gridview'");
-    target.service_list_gridview = (LinearLayout) finder.castView(view, R.id.service_list_gridview, "field 'service_list_gridview'");
-    view = (View) finder.findRequiredView(source, R.id.service_list_scrollView, "field 'service_list_scrollView'");
-    target.service_list_scrollView = (HorizontalScrollView) finder.castView(view, R.id.service_list_scrollView, "field 'service_list_scrollView'");
-    view = (View) finder.findRequiredView(source, R.id.news_one_pic_layout, "field 'news_one_pic_layout'");
-    target.news_one_pic_layout = (LinearLayout) finder.castView(view, R.id.news_one_pic_layout, "field 'news_one_pic_layout'");
+    view = finder.findRequiredView(source, R.id.titleBarView, "field 'titleBarView'");
+    target.titleBarView = finder.castView(view, R.id.titleBarView, "field 'titleBarView'");
+    view = finder.findRequiredView(source, R.id.service_list_gridview, "field 'service_list_gridview'");
+    target.service_list_gridview = finder.castView(view, R.id.service_list_gridview, "field 'service_list_gridview'");
+    view = finder.findRequiredView(source, R.id.service_list_scrollView, "field 'service_list_scrollView'");
+    target.service_list_scrollView = finder.castView(view, R.id.service_list_scrollView, "field 'service_list_scrollView'");
+    view = finder.findRequiredView(source, R.id.news_one_pic_layout, "field 'news_one_pic_layout'");
+    target.news_one_pic_layout = finder.castView(view, R.id.news_one_pic_layout, "field 'news_one_pic_layout'");
   }
 
   /**
