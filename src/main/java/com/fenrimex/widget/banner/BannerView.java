@@ -53,7 +53,7 @@ public class BannerView extends BaseImageSwitcher<BannerEntity> {
     @Override
     public void setData(WidgetParamModel data) {
         // Without a style, the 7:3 width-to-height ratio and a 3000 ms switch interval apply.
-        String direction = "1";
+        String direction = WidgetStyleModel.PAGE_ALIMENT_CENTER;
         int switchDuration = 3000;
         int width = 7;
         int height = 3;
@@ -85,10 +85,10 @@ public class BannerView extends BaseImageSwitcher<BannerEntity> {
         int indicatorRule = RelativeLayout.ALIGN_PARENT_RIGHT;
         // "1" centres the indicator, and "2" or any other value aligns it to the right.
         switch (direction) {
-            case "2":
+            case WidgetStyleModel.PAGE_ALIMENT_RIGHT:
                 indicatorRule = RelativeLayout.ALIGN_PARENT_RIGHT;
                 break;
-            case "1":
+            case WidgetStyleModel.PAGE_ALIMENT_CENTER:
                 indicatorRule = RelativeLayout.CENTER_HORIZONTAL;
                 break;
             default:

@@ -240,9 +240,9 @@ public abstract class BasePhotoUploadActivity extends BaseActivity {
             updataPhotoController(photoController);
             photoControllerChanged();
         } else if (requestCode == IMAGE_REQUEST_CODE) {
-            // The picker signals a choice with result code 11; any other code leaves the current
+            // The picker signals a choice with RESULT_PHOTOS; any other code leaves the current
             // controller unchanged.
-            if (resultCode == 11 && data != null) {
+            if (resultCode == PhotoPickerActivity.RESULT_PHOTOS && data != null) {
                 updataPhotoController((PhotoController) data.getSerializableExtra("photos"));
                 photoControllerChanged();
             }
